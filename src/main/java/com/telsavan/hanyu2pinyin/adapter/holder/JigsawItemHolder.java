@@ -1,0 +1,96 @@
+package com.telsavan.hanyu2pinyin.adapter.holder;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telsavan.hanyu2pinyin.R;
+import com.telsavan.hanyu2pinyin.adapter.IndexItemAdapter;
+import com.telsavan.hanyu2pinyin.controller.EventBusController;
+import com.telsavan.hanyu2pinyin.controller.PinyinController;
+import com.telsavan.hanyu2pinyin.entity.PinYinItem;
+
+import java.util.HashSet;
+
+/**
+ * Cell holder for the jigsaw screen; selection is held as items, not positions, so highlights
+ * follow items when the list reorders.
+ */
+public class JigsawItemHolder extends RecyclerView.ViewHolder
+        implements View.OnClickListener, View.OnLongClickListener {
+
+    public PinYinItem data;
+    /**
+     * Set owned by the adapter; contains() relies on PinYinItem equality.
+     */
+    private final HashSet<PinYinItem> mSelected;
+    private final LinearLayout llContainer;
+    private final TextView tvPinyinTop;
+    private final TextView tvText;
+    private final TextView tvPinyinRight;
+    private IndexItemAdapter.ItemClickListener itemClickListener;
+
+    public JigsawItemHolder(View view, HashSet<PinYinItem> mSelected) {
+        super(view);
+        this.mSelected = mSelected;
+
+        // Views are found once here because the holder is reused across binds.
+        llContainer = (LinearLayout) view.findViewById(R.id.ll_container);
+        tvPinyinTop = (TextView) view.findViewById(R.id.tv_pinyinTop);
+        tvText = (TextView) view.findViewById(R.id.tv_text);
+        tvPinyinRight = (TextView) view.findViewById(R.id.tv_pinyinRight);
+
+        llContainer.setOnClickListener(this);
+        llContainer.setOnLongClickListener(this);
+    }
+
+    public void setData(PinYinItem data, int position) {
+        this.data = data;
+        //文本的选中效果
+        if (mSelected.contains(data)) {
+            llContainer.setBackgroundResource(R.drawable.bg_item_selecttext);
+        } else {
+            llContainer.setBackgroundColor(Color.TRANSPARENT);
+        }
+
+        //根据不同的模式显示文本
+        switch (PinyinController.getInstance().getPinyinMode()) {
+            case 1:
+                tvPinyinTop.setVisibility(View.VISIBLE);
+                tvPinyinRight.setVisibility(View.GONE);
+                tvText.setVisibility(View.VISIBLE);
+                break;
+            case 2:
+                tvText.setVisibility(View.VISIBLE);
+                tvPinyinTop.setVisibility(View.GONE);
+                tvPinyinRight.setVisibility(View.VISIBLE);
+                break;
+            case 3:
+                tvText.setVisibility(View.GONE);
+                tvPinyinTop.setVisibility(View.GONE);
+                tvPinyinRight.setVisibility(View.VISIBLE);
+                break;
+        }
+        //进行赋值
+        tvPinyinTop.setText(data.getShowPinyin());
+        tvPinyinRight.setText(data.getShowPinyin());
+        tvText.setText(data.getShowContent());
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Event code 2 marks a tap and 1 a long press; both pass whether the item is currently
+        // selected.
+        EventBusController.jigsawEvent(2,data, mSelected.contains(data));
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        EventBusController.jigsawEvent(1,data, mSelected.contains(data));
+        // Consumes the long press so a click is not also sent.
+        return true;
+    }
+}

@@ -1,0 +1,141 @@
+package com.telsavan.hanyu2pinyin.controller;
+
+import android.text.TextUtils;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.bumptech.glide.request.target.Target;
+import com.welsato.sdk.android.WelsatoClient;
+import com.welsato.sdk.android.factory.WelsatoFactory;
+import com.welsato.sdk.android.listener.WelsatoCallback;
+import com.welsato.sdk.android.model.WelsatoRuntimeException;
+import com.welsato.sdk.android.model.PoetySentence;
+import com.telsavan.hanyu2pinyin.app.App;
+import com.telsavan.hanyu2pinyin.utils.SPUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class YiyanController {
+
+    private static volatile YiyanController instance = null;
+    private WelsatoClient mClient;
+    public Target target;
+
+
+    /**
+     * The SDK is initialised before the client is built, once per process, since this is a
+     * singleton.
+     */
+    private YiyanController() {
+        WelsatoFactory.init(App.sContext);
+
+        mClient = new WelsatoClient();
+
+    }
+
+
+    public static YiyanController getInstance() {
+        if (instance == null) {
+            synchronized (YiyanController.class) {
+                if (instance == null) {
+                    instance = new YiyanController();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Visibility defaults to shown when the key has never been saved.
+     */
+    public boolean isShow(){
+        return SPUtils.getKBoolean("yiyan_visiable",true);
+    }
+
+    /**
+     * Saves the flag, then posts a string event so listeners can refresh; the event text must
+     * match what subscribers compare against.
+     */
+    public void isShow(boolean show){
+        SPUtils.saveKVBoolean("yiyan_visiable",show);
+        EventBus.getDefault().post("undate_yiyan_status");
+    }
+
+
+    /**
+     * Observers receive either a fetched sentence or the built-in fallback; a failed load still
+     * yields a value.
+     */
+    public MutableLiveData<PoetySentence> poetySentenceLiveData = new MutableLiveData<>();
+
+    public void loadPoem() {
+        mClient.getOneSentenceBackground(new WelsatoCallback() {
+
+            @Override
+            public void done(PoetySentence poetySentence) {
+                // 获取数据成功
+                if (
+                        poetySentence != null
+                                && poetySentence.getData() != null
+                                && !TextUtils.isEmpty(poetySentence.getData().getContent())) {
+                    // setValue must run on the main thread, so this relies on the callback being
+                    // delivered there.
+                    poetySentenceLiveData.setValue(poetySentence);
+                } else {
+                    // A missing or empty sentence is treated the same as an error and replaced by
+                    // the fallback.
+                    PoetySentence poety = makePoety();
+                    poetySentenceLiveData.setValue(poety);
+                }
+
+
+            }
+
+            @Override
+            public void error(WelsatoRuntimeException exception) {
+                PoetySentence poety = makePoety();
+                poetySentenceLiveData.setValue(poety);
+            }
+
+        });
+    }
+
+    /**
+     * Builds a fixed fallback sentence with its tag and source lines, so the UI has full data with
+     * no network.
+     */
+    private PoetySentence makePoety(){
+        PoetySentence.DataBean data = new PoetySentence.DataBean();
+        data.setContent("天生我材必有用，千金散尽还复来。");
+        List<String> tags = new ArrayList<>();
+        tags.add("自信");
+        data.setMatchTags(tags);
+        PoetySentence.DataBean.OriginBean origin = new PoetySentence.DataBean.OriginBean();
+        origin.setAuthor("李白");
+        origin.setDynasty("唐");
+        origin.setTitle("将进酒");
+        List<String> oarigtentent = new ArrayList<>();
+        oarigtentent.add("君不见黄河之水天上来，奔流到海不复回。");
+        oarigtentent.add("君不见高堂明镜悲白发，朝如青丝暮成雪。");
+        oarigtentent.add("人生得意须尽欢，莫使金樽空对月。");
+        oarigtentent.add("天生我材必有用，千金散尽还复来。");
+        oarigtentent.add("烹羊宰牛且为乐，会须一饮三百杯。");
+        oarigtentent.add("岑夫子，丹丘生，将进酒，杯莫停。");
+        oarigtentent.add("与君歌一曲，请君为我倾耳听。");
+        oarigtentent.add("钟鼓馔玉不足贵，但愿长醉不愿醒。");
+        oarigtentent.add("古来圣贤皆寂寞，惟有饮者留其名。");
+        oarigtentent.add("陈王昔时宴平乐，斗酒十千恣欢谑。");
+        oarigtentent.add("主人何为言少钱，径须沽取对君酌。");
+        oarigtentent.add("五花马、千金裘，呼儿将出换美酒，与尔同销万古愁。");
+        origin.setContent(oarigtentent);
+        data.setOrigin(origin);
+
+        PoetySentence poetySentence = new PoetySentence();
+        poetySentence.setData(data);
+
+        return poetySentence;
+    }
+}

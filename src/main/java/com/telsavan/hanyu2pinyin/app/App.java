@@ -58,19 +58,26 @@ public class App extends PyApplication {
 
         //同意隐私政策后才能初始化广告以及共享数据初始化
         if (PrivacyController.isAgree()) {
-            //初始化友盟
-            UMConfigure.setLogEnabled(false);//关闭友盟日志
-            UMConfigure.init(this, AppUtils.getAppMetaData(sContext, "UMENG_APPKEY"), AppUtils.getAppMetaData(sContext, "UMENG_CHANNEL"), UMConfigure.DEVICE_TYPE_PHONE, "");//初始化组件化基础库
-
-            //初始化穿山甲广告
-            TTAdManagerHolder.init(this);
-
-            //设置崩溃手机型号
-            BuglyController.setDeviceModel(Build.MODEL);
-            BuglyController.setDeviceId(DeviceUtils.getAndroidId());
+            initAfterAgree();
         }
 
         //app注册监听
         AppActivityManager.getInstance().registerApp(this);
+    }
+
+    /**
+     * What may start only with privacy consent; the splash runs it when consent is first given.
+     */
+    public void initAfterAgree() {
+        //初始化友盟
+        UMConfigure.setLogEnabled(false);//关闭友盟日志
+        UMConfigure.init(this, AppUtils.getAppMetaData(sContext, "UMENG_APPKEY"), AppUtils.getAppMetaData(sContext, "UMENG_CHANNEL"), UMConfigure.DEVICE_TYPE_PHONE, "");//初始化组件化基础库
+
+        //初始化穿山甲广告
+        TTAdManagerHolder.init(this);
+
+        //设置崩溃手机型号
+        BuglyController.setDeviceModel(Build.MODEL);
+        BuglyController.setDeviceId(DeviceUtils.getAndroidId());
     }
 }

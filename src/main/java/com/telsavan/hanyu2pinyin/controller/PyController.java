@@ -163,7 +163,7 @@ public class PyController {
                 break;
         }
 
-        boolean neddYinDiao = PinyinController.getInstance().getPinyinYindiao();
+        boolean vToU = PinyinController.getInstance().getPinyinUV();
 
         // With tones, pinyin returns an array per character, which may hold several readings.
         // Without them, lazy_pinyin returns one string per character, wrapped into one-element
@@ -171,13 +171,13 @@ public class PyController {
         if (PinyinController.getInstance().getPinyinYindiao()) {
             String pinYin = pinyinPyObject.callAttr("pinyin", content,
                     new Kwarg("style", STYLEPRO),
-                    new Kwarg("v_to_u", neddYinDiao)
+                    new Kwarg("v_to_u", vToU)
             ).toString();
             String[][] array = AppInstance.gson().fromJson(pinYin, typeArrArr);
             return array;
         } else {
             String pinYin = pinyinPyObject.callAttr("lazy_pinyin", content,
-                    new Kwarg("v_to_u", neddYinDiao)
+                    new Kwarg("v_to_u", vToU)
             ).toString();
             String[] array = AppInstance.gson().fromJson(pinYin, typeArr);
             String[][] rs = new String[array.length][1];

@@ -38,7 +38,7 @@ public class BDTTSUtils {
 
         // 1024 chars is the cap for one request URL; the toast text gives the same number.
         if (content.length() > 1024) {
-            AppInstance.showToastInfo("内容过长（唱过1024个字符），无法播放");
+            AppInstance.showToastInfo("内容过长（超过1024个字符），无法播放");
             return;
         }
 

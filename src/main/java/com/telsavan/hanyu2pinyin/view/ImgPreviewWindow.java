@@ -144,9 +144,7 @@ public class ImgPreviewWindow extends PopupWindow implements View.OnClickListene
                 });
             }
         } else if (id == R.id.ll_popup_imgpreview_shareTextMore) {
-            if (AppUtils.isWeixinInstalledAndTip()) {
-                ShareUtils.shareFileToMore(AppActivityManager.getInstance().getCurrentActivity(), imgpath);
-            }
+            ShareUtils.shareFileToMore(AppActivityManager.getInstance().getCurrentActivity(), imgpath);
         }
     }
 }

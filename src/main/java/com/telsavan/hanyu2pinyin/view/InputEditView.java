@@ -31,6 +31,7 @@ public class InputEditView extends FrameLayout implements View.OnClickListener {
      */
     private int mCountdownTime=60;
     private TextWatcher mTextWatcher;
+    private TextWatcher mInnerTextWatcher;
     private View.OnFocusChangeListener mOnFocusChangeListener;
 
     private EditText mEtContent;
@@ -134,7 +135,7 @@ public class InputEditView extends FrameLayout implements View.OnClickListener {
         View mView = mLayoutInflater.inflate(R.layout.view_inputedit, null);
         addView(mView);
         mEtContent = (EditText) mView.findViewById(R.id.et_inputedit_content);
-        mEtContent.addTextChangedListener(new TextWatcher() {
+        mEtContent.addTextChangedListener(mInnerTextWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 if(mTextWatcher!=null){
@@ -219,7 +220,7 @@ public class InputEditView extends FrameLayout implements View.OnClickListener {
 
     @Override
     protected void onDetachedFromWindow() {
-        mEtContent.addTextChangedListener(null);
+        mEtContent.removeTextChangedListener(mInnerTextWatcher);
         mEtContent.setOnFocusChangeListener(null);
         mContext=null;
         mFunctionBtnClick=null;

@@ -372,11 +372,11 @@ public class MoveAndCropRectView extends View {
     /**
      * 判断是否满足截取最小宽高
      *
-     * @param cHeight
      * @param cWidth
+     * @param cHeight
      * @return
      */
-    private boolean checkLegalRect(float cHeight, float cWidth) {
+    private boolean checkLegalRect(float cWidth, float cHeight) {
         if (cHeight > minHeight && cWidth > minWidth) {
             return true;
         } else {

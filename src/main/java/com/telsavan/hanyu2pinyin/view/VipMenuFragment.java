@@ -115,6 +115,9 @@ public class VipMenuFragment extends DialogFragment implements View.OnClickListe
         if (remainderGiftStamp <= 0) {
             return;
         }
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         mCountDownTimer = new CountDownTimer(remainderGiftStamp, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {

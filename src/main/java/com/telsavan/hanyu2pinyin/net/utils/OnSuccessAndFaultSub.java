@@ -89,9 +89,6 @@ public class OnSuccessAndFaultSub extends DisposableObserver<ResponseBody> imple
             e1.printStackTrace();
         } finally {
             Log.e("OnSuccessAndFaultSub", "error:" + e.getMessage());
-            if (mOnSuccessAndFaultListener != null) {
-                mOnSuccessAndFaultListener.onFault(mHttpIndex, "请求失败");
-            }
         }
     }
 

@@ -96,7 +96,7 @@ public class CameraViewModel extends BaseViewModel<CameraModel> {
                     }
 
                     @Override
-                    public void onUpLoading(long totalBytes, long curBytes) {
+                    public void onUpLoading(long curBytes, long totalBytes) {
                         // The title shows the upload percentage rounded up, so 1 byte of 300 reads
                         // 1.0%. A total of zero gives a non-numeric value.
                         progressMaterialDialog.setTitle("正在上传图片..." + Math.ceil(1f * curBytes / totalBytes * 100) + "%");

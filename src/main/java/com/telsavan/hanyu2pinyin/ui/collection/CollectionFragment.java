@@ -94,9 +94,9 @@ public class CollectionFragment extends BaseFragment<FragmentCollectionBinding, 
                                 break;
                             case "删除本条":
                                 // Deletion goes through the repository. The live query then sends
-                                // the updated list, and notifyItemRemoved animates the row in the
-                                // meantime.
+                                // the updated list; the row leaves the shown list at once.
                                 AppInstance.historyRepository().deleteHistorys(HistoryRepository.DelType.DEL_FROM_COLLECTION, selectItem);
+                                historyAdapter.getInfos().remove(position);
                                 historyAdapter.notifyItemRemoved(position);
                                 AppInstance.showToastInfo("已经为您删除");
                                 break;
@@ -127,6 +127,7 @@ public class CollectionFragment extends BaseFragment<FragmentCollectionBinding, 
                                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                         if (which == DialogAction.NEGATIVE) {
                                             AppInstance.historyRepository().deleteHistorys(HistoryRepository.DelType.DEL_FROM_COLLECTION, selectItem);
+                                            historyAdapter.getInfos().remove(position);
                                             historyAdapter.notifyItemRemoved(position);
                                             AppInstance.showToastInfo("已经为您删除");
                                         }

@@ -150,15 +150,16 @@ public class IndexFragment
 		// Clipboard text is cut to its first 1000 characters, matching the view model's limit.
 		if (s.length() > 1000) {
 			s = s.substring(0, 1000);
-			AppInstance.showToastInfo("剪切板内容字数超过1000上线，多余内容已经舍弃。");
+			AppInstance.showToastInfo("剪切板内容字数超过1000上限，多余内容已经舍弃。");
 		}
-		// Pasted text goes in at the cursor, and the cursor is moved to the end of it.
+		// Pasted text goes in at the cursor, and the cursor is moved to the end of it (or of the text
+		// kept by the length limit).
 		final int selection = binding.etInspirationInput.getSelectionStart();
 		if (viewModel.inputField.get() != null) {
 			StringBuffer stringBuffer = new StringBuffer(viewModel.inputField.get());
 			stringBuffer.insert(selection, s);
 			binding.etInspirationInput.setText(stringBuffer.toString());
-			binding.etInspirationInput.setSelection(selection + s.length());
+			binding.etInspirationInput.setSelection(Math.min(selection + s.length(), binding.etInspirationInput.length()));
 		} else {
 			// With no current text there is nothing to splice into, so the clipboard text replaces
 			// the field.

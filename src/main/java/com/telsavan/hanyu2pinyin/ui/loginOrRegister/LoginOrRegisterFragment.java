@@ -132,19 +132,19 @@ public class LoginOrRegisterFragment extends BaseFragment<FragmentLoginorregiste
                 @Override
                 public void onSuccess(int what, Object result) {
                     if (null == result || !(result instanceof UserModel)) {
-                        AppInstance.showToastSuccess("登陆失败");
+                        AppInstance.showToastError("登陆失败");
                         dismissDialog();
                         return;
                     }
                     UserModel newResult = (UserModel) result;
                     if (newResult.getCode() != 200) {
-                        AppInstance.showToastSuccess("登陆失败:" + newResult.getMessage());
+                        AppInstance.showToastError("登陆失败:" + newResult.getMessage());
                         dismissDialog();
                         return;
                     }
                     UserEntity userEntity = newResult.getData();
                     if (null == userEntity) {
-                        AppInstance.showToastSuccess("登陆失败");
+                        AppInstance.showToastError("登陆失败");
                         dismissDialog();
                         return;
                     }
@@ -155,7 +155,7 @@ public class LoginOrRegisterFragment extends BaseFragment<FragmentLoginorregiste
 
                 @Override
                 public void onFault(int what, String errorMsg) {
-                    AppInstance.showToastSuccess("登陆失败：" + errorMsg);
+                    AppInstance.showToastError("登陆失败：" + errorMsg);
                     dismissDialog();
                 }
             }, UserModel.class));

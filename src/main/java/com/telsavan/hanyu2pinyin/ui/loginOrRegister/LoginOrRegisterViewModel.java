@@ -57,19 +57,19 @@ public class LoginOrRegisterViewModel extends BaseViewModel<LoginOrRegisterModel
                 // The result must be a UserModel with code 200 and non-null data, otherwise the
                 // dialog closes without a user being stored.
                 if (null == result || !(result instanceof UserModel)) {
-                    AppInstance.showToastSuccess("登陆失败");
+                    AppInstance.showToastError("登陆失败");
                     dismissDialog();
                     return;
                 }
                 UserModel newResult = (UserModel) result;
                 if (newResult.getCode() != 200) {
-                    AppInstance.showToastSuccess("登陆失败:" + newResult.getMessage());
+                    AppInstance.showToastError("登陆失败:" + newResult.getMessage());
                     dismissDialog();
                     return;
                 }
                 UserEntity userEntity = newResult.getData();
                 if (null == userEntity) {
-                    AppInstance.showToastSuccess("登陆失败");
+                    AppInstance.showToastError("登陆失败");
                     dismissDialog();
                     return;
                 }
@@ -83,7 +83,7 @@ public class LoginOrRegisterViewModel extends BaseViewModel<LoginOrRegisterModel
 
             @Override
             public void onFault(int what, String errorMsg) {
-                AppInstance.showToastSuccess("登陆失败：" + errorMsg);
+                AppInstance.showToastError("登陆失败：" + errorMsg);
                 dismissDialog();
             }
         }, UserModel.class));

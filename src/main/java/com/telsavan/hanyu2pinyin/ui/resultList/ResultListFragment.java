@@ -324,6 +324,7 @@ public class ResultListFragment extends BaseFragment<FragmentResultlistBinding, 
         // when select mode is off.
         if(Boolean.TRUE.equals(viewModel.isSelectModeField.get())){
             viewModel.isSelectModeField.set(false);
+            viewModel.selectModeTitleField.set("选字操作更多");
             indexItemAdapter.notifyDataSetChanged();
             return true;
         }

@@ -1,0 +1,20 @@
+package com.welsato.sdk.android.factory;
+
+import android.content.Context;
+
+/**
+ * Sets the poem client up once per process: it keeps the application context, whose main looper
+ * the client answers on.
+ */
+public class WelsatoFactory {
+
+    private static Context sContext;
+
+    public static void init(Context context) {
+        sContext = context.getApplicationContext();
+    }
+
+    public static Context getContext() {
+        return sContext;
+    }
+}

@@ -35,6 +35,9 @@ import retrofit2.http.Part;
  * POST user/relogin        form: token                      → UserModel
  * POST user/login/mobile   form: phone, password            → UserModel
  * POST user/login/qq       form: openid, access_token       → UserModel
+ * POST user/code           form: phone                      → BaseNetModel
+ * POST user/register       form: phone, code, password      → UserModel
+ * POST user/password/reset form: phone, code, password      → UserModel
  * GET  vip/products                                         → VipModel
  * POST pay/wx              form: token, product_id          → WxPayModel
  * POST pay/ali             form: token, product_id          → AliPayModel
@@ -65,6 +68,18 @@ public class BasicSubscribe {
         @FormUrlEncoded
         @POST("user/login/qq")
         Observable<ResponseBody> loginQq(@Field("openid") String openId, @Field("access_token") String token);
+
+        @FormUrlEncoded
+        @POST("user/code")
+        Observable<ResponseBody> sendCode(@Field("phone") String phone);
+
+        @FormUrlEncoded
+        @POST("user/register")
+        Observable<ResponseBody> register(@Field("phone") String phone, @Field("code") String code, @Field("password") String password);
+
+        @FormUrlEncoded
+        @POST("user/password/reset")
+        Observable<ResponseBody> resetPassword(@Field("phone") String phone, @Field("code") String code, @Field("password") String password);
 
         @GET("vip/products")
         Observable<ResponseBody> products();
@@ -113,6 +128,18 @@ public class BasicSubscribe {
 
     public static void loginQq(String openId, String token, OnSuccessAndFaultSub subscriber) {
         subscribe(api().loginQq(openId, token), subscriber);
+    }
+
+    public static void sendCode(String phone, OnSuccessAndFaultSub subscriber) {
+        subscribe(api().sendCode(phone), subscriber);
+    }
+
+    public static void register(String phone, String code, String password, OnSuccessAndFaultSub subscriber) {
+        subscribe(api().register(phone, code, password), subscriber);
+    }
+
+    public static void resetPassword(String phone, String code, String password, OnSuccessAndFaultSub subscriber) {
+        subscribe(api().resetPassword(phone, code, password), subscriber);
     }
 
     public static void products(OnSuccessAndFaultSub subscriber) {

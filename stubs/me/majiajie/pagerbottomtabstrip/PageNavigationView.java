@@ -17,7 +17,6 @@ import androidx.core.widget.TextViewCompat;
  * shows in blue, the others in grey. Members:
  * - addTab(text, icon): adds a tab at the end; the first tab added is selected;
  * - setSelect(index): selects a tab (a tap does the same) and tells the listener if it changed;
- * - getSelected(): the selected tab's index, -1 before any tab;
  * - setOnTabSelectedListener(listener): onSelected(index, old) after each change.
  */
 public class PageNavigationView extends LinearLayout {
@@ -66,10 +65,6 @@ public class PageNavigationView extends LinearLayout {
         if (mListener != null) {
             mListener.onSelected(index, old);
         }
-    }
-
-    public int getSelected() {
-        return mSelected;
     }
 
     public void setOnTabSelectedListener(OnTabSelectedListener listener) {

@@ -85,6 +85,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             binding.pagerBottomTab.addTab(TAB_TITLES[i], ContextCompat.getDrawable(this, tabIcons[i]));
         }
         binding.pagerBottomTab.setOnTabSelectedListener((index, old) -> showTab(index));
+        titleField.set(TAB_TITLES[currentTab]);
     }
 
     @Override
@@ -102,6 +103,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 .show(tabFragments[index])
                 .commitAllowingStateLoss();
         currentTab = index;
+        if (otherFragments.isEmpty()) {
+            titleField.set(TAB_TITLES[index]);
+        }
     }
 
     /**
@@ -133,6 +137,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().remove(fragment);
         if (otherFragments.isEmpty()) {
             binding.otherLlContainer.setVisibility(View.GONE);
+            titleField.set(TAB_TITLES[currentTab]);
         } else {
             Fragment top = otherFragments.get(otherFragments.size() - 1);
             transaction.show(top);

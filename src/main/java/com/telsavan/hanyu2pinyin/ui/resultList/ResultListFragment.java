@@ -123,6 +123,7 @@ public class ResultListFragment extends BaseFragment<FragmentResultlistBinding, 
                                 // pinyin.
                                 infos.add(realPosition, new PinYinItem(true, "", new String[0]));
                                 indexItemAdapter.notifyItemInserted(realPosition);
+                                indexItemAdapter.deselectAll();
                             } else if (text.equals("修改拼音")) {
                                 PinyinInputFragment.showMenu(getActivity(), pinYinItem).setInputFinishListener(new PinyinInputFragment.InputFinishListener() {
                                     @Override
@@ -135,6 +136,7 @@ public class ResultListFragment extends BaseFragment<FragmentResultlistBinding, 
                             } else if (text.equals("在后面加一格")) {
                                 infos.add(realPosition + 1, new PinYinItem(true, "", new String[0]));
                                 indexItemAdapter.notifyItemInserted(realPosition + 1);
+                                indexItemAdapter.deselectAll();
                             } else if (text.equals("查看文字详解")) {
                                 EventBusController.toSearchWord(pinYinItem.content);
                                 // Leaves select mode after jumping to the word search.
@@ -142,6 +144,7 @@ public class ResultListFragment extends BaseFragment<FragmentResultlistBinding, 
                             } else if (text.equals("删除")) {
                                 infos.remove(realPosition);
                                 indexItemAdapter.notifyItemRemoved(realPosition);
+                                indexItemAdapter.deselectAll();
                             }
                         }
                     }).build().show();

@@ -155,8 +155,8 @@ public class BasicSubscribe {
     }
 
     /**
-     * Uploads the image with progress. The callback hears the upload's end (the server answered)
-     * or its failure; the subscriber gets the recognition result.
+     * Uploads the image with progress. The callback hears the upload's end (the server answered);
+     * the subscriber gets the recognition result or the failure, so a failure is reported once.
      */
     public static void ocrYoutu(String from, String to, String imgPath, OnSuccessAndFaultSub subscriber,
                                 FileRequestBody.RetrofitCallback callback) {
@@ -169,7 +169,6 @@ public class BasicSubscribe {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(response -> callback.onSuccess(call, response))
-                .doOnError(t -> callback.onFailure(call, t))
                 .map(BasicSubscribe::body)
                 .subscribe(subscriber);
     }

@@ -361,7 +361,7 @@ public class VipMenuFragment extends DialogFragment implements View.OnClickListe
 
     @Override
     public void onFault(int what, String errorMsg) {
-        AppInstance.showToastInfo("获取商品信息失败：" + errorMsg);
+        AppInstance.showToastInfo((what == REFRESH_VIP_CODE ? "获取商品信息失败：" : "下单失败：") + errorMsg);
     }
 
     private Handler mHandler = new Handler() {

@@ -38,7 +38,7 @@ unpack() { # $1 the AAR, $2 where its classes go; prints the folder it was unpac
   local dir=$A/$(basename "$1" .aar) aar=$1
   if [ ! -d "$dir" ]; then
     case "$aar" in
-      */material-dialogs/*|*/materialprogressbar/*) jetify "$aar" "$A/jetified.aar"; aar=$A/jetified.aar ;;
+      */material-dialogs/*|*/materialprogressbar/*) jetify "$aar" "$A/jetified.aar" >&2; aar=$A/jetified.aar ;;
     esac
     mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do

@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import backend.BackendServer;
 import com.telsavan.hanyu2pinyin.net.netsubscribe.BasicSubscribe;
@@ -77,11 +78,12 @@ public class StartApp {
     }
 
     /**
-     * Lets the main looper run, with time for the network answers to arrive.
+     * Lets the main looper run a second of the app's time, with time for the network answers to
+     * arrive.
      */
     private static void idle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
     }

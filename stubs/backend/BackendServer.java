@@ -37,7 +37,7 @@ import java.util.concurrent.Executors;
  * <li>ocr: real text recognition by Debian's tesseract (see {@link TesseractOcr}).</li>
  * <li>poem/sentence: a random sentence of a poem from poems.json, shipped beside this file.</li>
  * </ul>
- * Every backend answer is HTTP 200 with {code, message, data}; code 200 means OK.
+ * Every sign-in and billing answer is HTTP 200 with {code, message, data}; code 200 means OK.
  */
 public class BackendServer {
 
@@ -257,7 +257,6 @@ public class BackendServer {
         data.put("matchTags", poem.tags);
         data.put("origin", origin);
         Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("status", "success");
         answer.put("data", data);
         return answer;
     }

@@ -31,6 +31,7 @@ class TesseractOcr {
     static Map<String, Object> answer(String contentType, byte[] body) {
         File image = null;
         File err = null;
+        File out = null;
         try {
             byte[] imageBytes = imagePart(contentType, body);
             if (imageBytes == null) {
@@ -39,13 +40,14 @@ class TesseractOcr {
             image = File.createTempFile("ocr", ".img");
             Files.write(image.toPath(), imageBytes);
             err = File.createTempFile("ocr", ".err");
+            out = File.createTempFile("ocr", ".txt");
             Process process = new ProcessBuilder("tesseract", image.getPath(), "stdout", "-l", "chi_sim")
-                    .redirectError(err).start();
-            String text = new String(BackendServer.readAll(process.getInputStream()), StandardCharsets.UTF_8);
+                    .redirectOutput(out).redirectError(err).start();
             if (!process.waitFor(120, TimeUnit.SECONDS) || process.exitValue() != 0) {
                 process.destroy();
                 return failure("tesseract: " + new String(Files.readAllBytes(err.toPath()), StandardCharsets.UTF_8).trim());
             }
+            String text = new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8);
             List<String> lines = new ArrayList<>();
             for (String line : text.split("\n")) {
                 line = line.trim();
@@ -70,6 +72,9 @@ class TesseractOcr {
             }
             if (err != null) {
                 err.delete();
+            }
+            if (out != null) {
+                out.delete();
             }
         }
     }

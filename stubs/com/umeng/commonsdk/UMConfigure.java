@@ -6,24 +6,17 @@ import android.content.Context;
  * Stand-in for the Umeng analytics SDK's UMConfigure (com.umeng.umsdk:common). The served jar's
  * classes carry no stack map frames, and Robolectric's rewritten copies of them fail the JVM's
  * verifier, so the app could not start on its host. Analytics is an outside service that is not
- * rebuilt: this only keeps the app key and channel it is given and sends nothing.
+ * rebuilt: these calls record and send nothing.
  */
 public class UMConfigure {
     public static final int DEVICE_TYPE_PHONE = 1;
 
-    private static String appKey;
-    private static String channel;
-
     public static void preInit(Context context, String key, String channelName) {
-        appKey = key;
-        channel = channelName;
     }
 
     public static void setLogEnabled(boolean enabled) {
     }
 
     public static void init(Context context, String key, String channelName, int deviceType, String pushSecret) {
-        appKey = key;
-        channel = channelName;
     }
 }

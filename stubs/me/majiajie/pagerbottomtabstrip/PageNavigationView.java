@@ -16,7 +16,7 @@ import androidx.core.widget.TextViewCompat;
  * registry): the bottom tab bar, a row of equal tabs, each an icon over its text; the selected tab
  * shows in blue, the others in grey. Members:
  * - addTab(text, icon): adds a tab at the end; the first tab added is selected;
- * - setSelect(index): selects a tab (a tap does the same) and tells the listener if it changed;
+ * - a tap selects its tab and tells the listener if the selection changed;
  * - setOnTabSelectedListener(listener): onSelected(index, old) after each change.
  */
 public class PageNavigationView extends LinearLayout {
@@ -53,7 +53,7 @@ public class PageNavigationView extends LinearLayout {
         }
     }
 
-    public void setSelect(int index) {
+    private void setSelect(int index) {
         if (index == mSelected || index < 0 || index >= getChildCount()) {
             return;
         }

@@ -5,22 +5,15 @@ package com.bytedance.sdk.openadsdk;
  * the settings TTAdSdk.init takes; the app gives only its app id.
  */
 public final class TTAdConfig {
-    private final String appId;
-
-    private TTAdConfig(String appId) {
-        this.appId = appId;
-    }
 
     public static class Builder {
-        private String appId;
 
         public Builder appId(String appId) {
-            this.appId = appId;
             return this;
         }
 
         public TTAdConfig build() {
-            return new TTAdConfig(appId);
+            return new TTAdConfig();
         }
     }
 }

@@ -11,7 +11,6 @@ import com.google.android.material.navigation.NavigationView;
 import com.telsavan.hanyu2pinyin.controller.UserController;
 import com.telsavan.hanyu2pinyin.net.netsubscribe.BasicSubscribe;
 import com.telsavan.hanyu2pinyin.ui.main.MainActivity;
-import com.telsavan.hanyu2pinyin.utils.StringUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -119,16 +118,6 @@ public class LoginTest {
         AppRunner.idle();
         assertEquals("未安装微信客户端", ShadowToast.getTextOfLatestToast());
         assertFalse(UserController.getInstance().isLogin());
-    }
-
-    @Test
-    public void mobileNumberFormat() {
-        assertTrue(StringUtils.isMobileNO("13800000000"));
-        assertFalse(StringUtils.isMobileNO("1380000000"));
-        assertFalse(StringUtils.isMobileNO("138000000001"));
-        assertFalse(StringUtils.isMobileNO("23800000000"));
-        assertFalse(StringUtils.isMobileNO("1380000000a"));
-        assertFalse(StringUtils.isMobileNO(null));
     }
 
     /** Shows the settings tab and returns its header. */

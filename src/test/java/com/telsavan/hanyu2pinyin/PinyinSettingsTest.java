@@ -86,7 +86,7 @@ public class PinyinSettingsTest {
         BackendServer backend = new BackendServer();
         BasicSubscribe.baseUrl = backend.start();
         try {
-            String token = backend.addUser("13800138000", "123456");
+            backend.setPaid(backend.addUser("13800138000", "123456"));
             MainActivity main = AppRunner.startMain();
             AppRunner.viewWithText(main.findViewById(R.id.pager_bottom_tab), "设置").performClick();
             AppRunner.idle();
@@ -97,8 +97,6 @@ public class PinyinSettingsTest {
             field(login, "请输入密码").setText("123456");
             AppRunner.viewWithText(login, "登录").performClick();
             AppRunner.waitFor(() -> UserController.getInstance().isLogin());
-            backend.setPaid(token);
-            UserController.getInstance().refreshUserInfo();
             AppRunner.waitFor(() -> UserController.getInstance().isVip());
 
             AppRunner.viewWithText(main.findViewById(R.id.pager_bottom_tab), "首页").performClick();

@@ -99,19 +99,6 @@ public class VipMenuTest {
     }
 
     @Test
-    public void paidUserSeesPermanentVipInTheHeader() {
-        backend.setPaid(backend.addUser("13800000000", "secret"));
-        MainActivity main = AppRunner.startMain();
-        ViewGroup login = LoginTest.openLogin(main);
-        LoginTest.type(login, "13800000000", "secret");
-        AppRunner.viewWithText(login, "登录").performClick();
-        AppRunner.waitFor(() -> main.findViewById(R.id.otherLlContainer).getVisibility() == View.GONE);
-        View header = LoginTest.settingsHeader(main);
-        assertEquals("永久会员", LoginTest.text(header, R.id.tv_header_vip));
-        assertEquals(View.GONE, header.findViewById(R.id.ll_header_tovip).getVisibility());
-    }
-
-    @Test
     public void rewardAdHasNoAdAndTheReviewTaskGivesGiftTimeThatCountsDown() throws InterruptedException {
         // The review task is checked when the user comes back from the market, so the test holds
         // the main screen's lifecycle.

@@ -27,13 +27,6 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
         viewModel = BaseViewModel.create(this, BaseActivity.class, this, getApplication());
         binding.setVariable(initVariableId(), viewModel);
         getLifecycle().addObserver(viewModel);
-        viewModel.dialogLiveData.observe(this, title -> {
-            if (title == null) {
-                dismissDialog();
-            } else {
-                showDialog((String) title);
-            }
-        });
         initData();
         initViewObservable();
     }

@@ -19,8 +19,8 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Base of the screens' view models. Its view adds it as a lifecycle observer, so the lifecycle
- * hooks below follow the view. A view model with @Subscribe methods is on EventBus from onCreate
- * to onDestroy. showDialog/dismissDialog ask the view for a progress dialog.
+ * hooks below follow the view. A view model with @Subscribe methods is on EventBus from onStart
+ * to onStop. showDialog/dismissDialog ask the view for a progress dialog.
  */
 public abstract class BaseViewModel<M extends BaseModel> extends AndroidViewModel implements LifecycleEventObserver {
 
@@ -42,20 +42,20 @@ public abstract class BaseViewModel<M extends BaseModel> extends AndroidViewMode
     }
 
     public void onCreate() {
-        registerEventBus(this);
     }
 
     public void onStart() {
+        registerEventBus(this);
     }
 
     public void onResume() {
     }
 
     public void onStop() {
+        unregisterEventBus(this);
     }
 
     public void onDestroy() {
-        unregisterEventBus(this);
     }
 
     @Override

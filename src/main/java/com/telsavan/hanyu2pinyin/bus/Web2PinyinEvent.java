@@ -1,7 +1,7 @@
 package com.telsavan.hanyu2pinyin.bus;
 
 /**
- * 云端转拼音：text to open in the cloud conversion screen.
+ * Text to open in the web-to-pinyin screen, which shows it line by line with its pinyin.
  */
 public class Web2PinyinEvent {
 

@@ -22,8 +22,8 @@ import retrofit2.Response;
 public class FileRequestBody extends RequestBody {
 
     /**
-     * Callbacks of one upload: progress as (written, total) bytes, then the server's answer or
-     * the failure. All arrive on the main thread.
+     * Callbacks of one upload: progress as (written, total) bytes, then the server's answer; a
+     * failure reaches the request's subscriber only. All arrive on the main thread.
      */
     public interface RetrofitCallback {
         void onSuccess(Call call, Response response);

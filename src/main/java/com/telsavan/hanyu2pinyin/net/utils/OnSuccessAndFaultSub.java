@@ -44,8 +44,7 @@ public class OnSuccessAndFaultSub extends DisposableObserver<ResponseBody> imple
 
     @Override
     public void onError(Throwable e) {
-        // The finally block always runs, so every error sends the listener two onFault calls: the
-        // specific message first, then a generic "请求失败".
+        // Every error sends the listener one onFault call with the message for its kind.
         try {
             if (e instanceof SocketTimeoutException) {//请求超时
                 if (mOnSuccessAndFaultListener != null) {

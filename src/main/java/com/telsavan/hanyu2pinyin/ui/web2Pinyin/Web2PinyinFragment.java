@@ -27,7 +27,6 @@ public class Web2PinyinFragment extends BaseFragment<FragmentWeb2pinyinBinding, 
     @Override
     public void initData() {
         super.initData();
-        binding.setFragment(this);
         viewModel.setContent(getArguments().getString(CONTENT, ""));
     }
 

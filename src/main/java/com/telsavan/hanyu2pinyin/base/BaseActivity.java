@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.telsavan.hanyu2pinyin.BR;
+import com.telsavan.hanyu2pinyin.utils.MaterialDialogUtils;
 
 /**
  * Base of the data-bound activities: sets the layout, makes the view model from the class's
@@ -57,9 +58,9 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
      */
     public void showDialog(String title) {
         if (dialog == null) {
-            dialog = new MaterialDialog.Builder(this).content(title).progress(true, 0).cancelable(false).build();
+            dialog = MaterialDialogUtils.showIndeterminateProgressDialog(this, title, true).cancelable(false).build();
         } else {
-            dialog.setContent(title);
+            dialog.setTitle(title);
         }
         dialog.show();
     }

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.telsavan.hanyu2pinyin.BR;
+import com.telsavan.hanyu2pinyin.utils.MaterialDialogUtils;
 
 /**
  * Base of the data-bound fragments: inflates the layout, makes the view model from the class's
@@ -112,9 +113,9 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
      */
     public void showDialog(String title) {
         if (dialog == null) {
-            dialog = new MaterialDialog.Builder(requireActivity()).content(title).progress(true, 0).cancelable(false).build();
+            dialog = MaterialDialogUtils.showIndeterminateProgressDialog(requireActivity(), title, true).cancelable(false).build();
         } else {
-            dialog.setContent(title);
+            dialog.setTitle(title);
         }
         dialog.show();
     }

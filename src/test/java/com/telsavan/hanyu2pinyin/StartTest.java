@@ -3,10 +3,12 @@ package com.telsavan.hanyu2pinyin;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.telsavan.hanyu2pinyin.controller.PrivacyController;
 import com.telsavan.hanyu2pinyin.ui.main.MainActivity;
+import com.telsavan.hanyu2pinyin.ui.resultList.ResultListFragment;
 import com.telsavan.hanyu2pinyin.ui.splash.SplashActivity;
 
 import org.junit.Test;
@@ -19,6 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +51,16 @@ public class StartTest {
         assertEquals("首页", main.titleField.get());
         assertEquals(View.GONE, main.findViewById(R.id.otherLlContainer).getVisibility());
         assertNotNull(AppRunner.viewWithText(root, "0/1000"));
+
+        // The poem panel covers the result list beneath it: a tap at the list's mode bar opens nothing.
+        View modeBar = AppRunner.viewWithText(ConvertTest.child(main, ResultListFragment.class).getView(), "模式设置：上拼音下文字 ↓");
+        int[] at = new int[2];
+        modeBar.getLocationInWindow(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            root.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + modeBar.getWidth() / 2f, at[1] + modeBar.getHeight() / 2f, 0));
+        }
+        AppRunner.idle();
+        assertSame(consent, ShadowDialog.getLatestDialog());
     }
 
     @Test

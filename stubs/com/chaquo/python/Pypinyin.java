@@ -1,5 +1,7 @@
 package com.chaquo.python;
 
+import com.github.houbb.pinyin.constant.enums.PinyinStyleEnum;
+
 import net.sourceforge.pinyin4j.PinyinHelper;
 
 import java.text.Normalizer;
@@ -14,17 +16,20 @@ import java.util.Set;
 
 /**
  * Stand-in for the Python package pypinyin that the app bundles for Chaquopy (no PyPI or Python
- * here), as PyController calls it; the readings come from pinyin4j. Module attributes:
- * Style.TONE1 (tone marks: zhōng), TONE2 (tone number after the marked vowel: zho1ng), BOPOMOFO
- * (zhuyin: ㄓㄨㄥ), WADEGILES (chung1), NORMAL (zhong); pinyin(text, style=TONE1, v_to_u=False),
- * a list with one list of one reading per character; lazy_pinyin(text, v_to_u=False), one toneless
- * string per character; pinyin_dict_k(word), a dict of each character with all its readings in
- * tone marks. v_to_u=True writes ü where toneless and tone-number pinyin would write v. A character
- * pinyin4j does not know stands for itself. The neutral tone has no mark or number (zhuyin: ˙).
+ * here), as PyController calls it. Each character's reading follows its word, as the pinyin
+ * package (com.github.houbb:pinyin) reads it, else it is the first that pinyin4j gives; the
+ * readings a character can have, and Wade-Giles, come from pinyin4j. Module attributes:
+ * Style.TONE1 (tone marks: zhōng), TONE2 (tone number after the marked vowel: zho1ng), TONE3 (tone
+ * number after the syllable: zhong1), BOPOMOFO (zhuyin: ㄓㄨㄥ), WADEGILES (chung1), NORMAL
+ * (zhong); pinyin(text, style=TONE1, v_to_u=False), a list with one list of one reading per
+ * character; lazy_pinyin(text, v_to_u=False), one toneless string per character;
+ * pinyin_dict_k(word), a dict of each character with all its readings in tone marks. v_to_u=True
+ * writes ü where toneless and tone-number pinyin would write v. A character neither knows stands
+ * for itself. The neutral tone has no mark or number (zhuyin: ˙).
  */
 final class Pypinyin {
     enum Style {
-        NORMAL, TONE1, TONE2, BOPOMOFO, WADEGILES;
+        NORMAL, TONE1, TONE2, TONE3, BOPOMOFO, WADEGILES;
 
         @Override
         public String toString() {
@@ -88,14 +93,44 @@ final class Pypinyin {
         return Boolean.TRUE.equals(kwargs.get("v_to_u"));
     }
 
-    /** One list per character holding its first reading, or the character itself. */
+    /** One list per character holding its reading in its word, else its first reading, or the character itself. */
     private static List<List<String>> pinyin(String text, Style style, boolean vToU) {
         List<List<String>> result = new ArrayList<>();
+        String[] inWords = inWords(text);
         for (int i = 0; i < text.length(); i++) {
             List<String> all = readings(text.charAt(i), style, vToU);
-            result.add(Collections.singletonList(all != null ? all.get(0) : String.valueOf(text.charAt(i))));
+            result.add(Collections.singletonList(inWords[i] != null ? reading(text.charAt(i), inWords[i], style, vToU)
+                    : all != null ? all.get(0) : String.valueOf(text.charAt(i))));
         }
         return result;
+    }
+
+    /**
+     * Each character's reading in its word, as the pinyin package reads each run of characters it
+     * knows, in pinyin4j's spelling (lu:4); null where it has none.
+     */
+    private static String[] inWords(String text) {
+        String[] result = new String[text.length()];
+        int start = 0;
+        for (int i = 0; i <= text.length(); i++) {
+            if (i == text.length() || !known(text.charAt(i))) {
+                if (i > start) {
+                    String[] run = com.github.houbb.pinyin.util.PinyinHelper.toPinyin(
+                            text.substring(start, i), PinyinStyleEnum.NUM_LAST, " ").split(" ");
+                    for (int k = 0; k < Math.min(run.length, i - start); k++) {
+                        result[start + k] = run[k].replace("ü", "u:");
+                    }
+                }
+                start = i + 1;
+            }
+        }
+        return result;
+    }
+
+    /** Whether the pinyin package has a reading with a tone number for the character. */
+    private static boolean known(char c) {
+        List<String> all = com.github.houbb.pinyin.util.PinyinHelper.toPinyinList(c, PinyinStyleEnum.NUM_LAST);
+        return !all.isEmpty() && Character.isDigit(all.get(0).charAt(all.get(0).length() - 1));
     }
 
     /** The character's readings in the style, without repeats; null when pinyin4j has none. */
@@ -104,18 +139,33 @@ final class Pypinyin {
         if (raw == null || raw.length == 0) {
             return null;
         }
-        String[] wade = style == Style.WADEGILES ? PinyinHelper.toWadeGilesPinyinStringArray(c) : null;
         Set<String> result = new LinkedHashSet<>();
-        for (int i = 0; i < raw.length; i++) {
-            // pinyin4j writes zhong1, lu:4 (ü), e^1 (ê), de5 (neutral tone) and t`a1 (Wade-Giles).
-            String r = wade != null && i < wade.length && wade[i] != null ? wade[i].replace('`', '\'') : raw[i];
-            char last = r.charAt(r.length() - 1);
-            boolean numbered = last >= '1' && last <= '5';
-            int tone = numbered ? last - '0' : 5;
-            String syllable = (numbered ? r.substring(0, r.length() - 1) : r).replace("u:", "ü").replace("e^", "ê");
-            result.add(format(syllable, tone, style, vToU));
+        for (String r : raw) {
+            result.add(reading(c, r, style, vToU));
         }
         return new ArrayList<>(result);
+    }
+
+    /**
+     * One reading of the character, spelled as pinyin4j writes it (zhong1, lu:4 for ü, e^1 for ê,
+     * de5 for the neutral tone), in the style; in Wade-Giles (t`a1), the syllable is pinyin4j's for
+     * a reading of the character with the same syllable, and the tone is the reading's.
+     */
+    private static String reading(char c, String r, Style style, boolean vToU) {
+        String[] raw = PinyinHelper.toHanyuPinyinStringArray(c);
+        String[] wade = style == Style.WADEGILES ? PinyinHelper.toWadeGilesPinyinStringArray(c) : null;
+        String toneless = r.replaceAll("[1-5]$", "");
+        for (int i = 0; wade != null && i < Math.min(raw.length, wade.length); i++) {
+            if (wade[i] != null && raw[i].replaceAll("[1-5]$", "").equals(toneless)) {
+                r = wade[i].replace('`', '\'').replaceAll("[1-5]$", "") + r.substring(toneless.length());
+                break;
+            }
+        }
+        char last = r.charAt(r.length() - 1);
+        boolean numbered = last >= '1' && last <= '5';
+        int tone = numbered ? last - '0' : 5;
+        String syllable = (numbered ? r.substring(0, r.length() - 1) : r).replace("u:", "ü").replace("e^", "ê");
+        return format(syllable, tone, style, vToU);
     }
 
     private static String format(String syllable, int tone, Style style, boolean vToU) {
@@ -133,6 +183,9 @@ final class Pypinyin {
                 return tone == 5 ? syllable : syllable + tone;
             case TONE2:
                 s = withTone(syllable, tone == 5 ? "" : String.valueOf(tone));
+                break;
+            case TONE3:
+                s = tone == 5 ? syllable : syllable + tone;
                 break;
             default:
                 s = syllable;

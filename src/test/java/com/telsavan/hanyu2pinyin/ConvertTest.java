@@ -75,9 +75,9 @@ public class ConvertTest {
 
     @Test
     public void typedTextShowsEachCharacterWithItsPinyinAndLineBreaksKeepRows() {
-        MainActivity main = type(AppRunner.startMain(), "你好，\n\n世界ok", 8);
+        MainActivity main = type(AppRunner.startMain(), "你好，\n\n银行ok", 8);
         assertNotNull(AppRunner.viewWithText(main.getWindow().getDecorView(), "9/1000"));
-        assertEquals(Arrays.asList("你:nǐ", "好:hǎo", "，:", ":", "世:shì", "界:jiè", "o:", "k:"), cells(main));
+        assertEquals(Arrays.asList("你:nǐ", "好:hǎo", "，:", ":", "银:yín", "行:háng", "o:", "k:"), cells(main));
         RecyclerView grid = grid(main);
         assertEquals("the line break starts a new row", grid.getChildAt(0).getLeft(), grid.getChildAt(4).getLeft());
         assertTrue(grid.getChildAt(4).getTop() > grid.getChildAt(0).getTop());

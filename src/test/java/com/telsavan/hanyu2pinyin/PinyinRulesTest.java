@@ -58,5 +58,8 @@ public class PinyinRulesTest {
         assertEquals("nǚ lǜ", reading(9, true, false));
         assertEquals("nv lv", reading(PinyinController.STYLE_ZHUYIN, false, false));
         assertEquals("nü lü", reading(PinyinController.STYLE_PINYIN, false, true));
+        PinyinController.getInstance().savePinyinShuzishengmu(true);
+        reading(PinyinController.STYLE_SHUZIPINYIN, true, false);
+        assertEquals(Arrays.asList("+中:zhong1", "+文:wen2"), items("中文"));
     }
 }

@@ -151,7 +151,7 @@ public class PyController {
                 STYLEPRO = pinyinPyObject.get("Style").get("TONE1");
                 break;
             case PinyinController.STYLE_SHUZIPINYIN:
-                STYLEPRO = pinyinPyObject.get("Style").get("TONE2");
+                STYLEPRO = pinyinPyObject.get("Style").get(PinyinController.getInstance().getPinyinShuzishengmu() ? "TONE3" : "TONE2");
                 break;
             case PinyinController.STYLE_ZHUYIN:
                 STYLEPRO = pinyinPyObject.get("Style").get("BOPOMOFO");

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.navigation.NavigationView;
+import com.telsavan.hanyu2pinyin.controller.YiyanController;
 import com.telsavan.hanyu2pinyin.net.netsubscribe.BasicSubscribe;
 import com.telsavan.hanyu2pinyin.ui.historyList.HistoryListFragment;
 import com.telsavan.hanyu2pinyin.ui.main.MainActivity;
@@ -31,7 +32,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 8: the poem panel under the empty home input, and the lunar date when the poem is off.
+ * Job 8: the poem panel under the empty home input, the lunar date when the poem is off, and the
+ * settings menu switching the poem off and on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PoemPanelTest {
@@ -97,7 +99,7 @@ public class PoemPanelTest {
     }
 
     @Test
-    public void poemSwitchedOffShowsLunarDate() {
+    public void poemSwitchedOffShowsLunarDateAndSwitchesOnAgain() {
         MainActivity main = AppRunner.startMain();
         ((ViewGroup) main.findViewById(R.id.pager_bottom_tab)).getChildAt(2).performClick();
         AppRunner.idle();
@@ -116,6 +118,12 @@ public class PoemPanelTest {
         String tips = ((TextView) ((ViewGroup) panel.getChildAt(0)).getChildAt(0)).getText().toString();
         String ganZhi = "[甲乙丙丁戊己庚辛壬癸][子丑寅卯辰巳午未申酉戌亥]";
         assertTrue(tips, tips.matches(ganZhi + "年 " + ganZhi + "月 " + ganZhi + "日\n.*   农历闰?[正二三四五六七八九十冬腊]月[初十廿三二][一二三四五六七八九十]"));
+
+        nav.getMenu().performIdentifierAction(R.id.nav_recommend, 0);
+        AppRunner.idle();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals("名诗推荐:开启", nav.getMenu().findItem(R.id.nav_recommend).getTitle().toString());
+        assertTrue(YiyanController.getInstance().isShow());
     }
 
     private static ViewGroup poemPanel(MainActivity main) {

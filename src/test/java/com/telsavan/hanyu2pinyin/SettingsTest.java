@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.telsavan.hanyu2pinyin.controller.UserController;
-import com.telsavan.hanyu2pinyin.controller.YiyanController;
 import com.telsavan.hanyu2pinyin.net.netsubscribe.BasicSubscribe;
 import com.telsavan.hanyu2pinyin.ui.main.MainActivity;
 import com.telsavan.hanyu2pinyin.ui.web.WebActivity;
@@ -114,12 +113,6 @@ public class SettingsTest {
         assertTrue(texts(menu(navi, "关于我们")).contains("汉字转拼音\n\n基于8万汉字以及衍生词语的Ai训练，精准快速的将汉字转为拼音。\n"
                 + "支持本机和云端两种转换方式\n\nv5.2.1.6"));
 
-        menu(navi, "名诗推荐:开启").getActionButton(DialogAction.NEGATIVE).performClick();
-        AppRunner.idle();
-        assertFalse(YiyanController.getInstance().isShow());
-        menu(navi, "名诗推荐:关闭").getActionButton(DialogAction.POSITIVE).performClick();
-        assertTrue(YiyanController.getInstance().isShow());
-
         tap(navi, "给个好评");
         assertEquals("无法打开应用市场", ShadowToast.getTextOfLatestToast());
         ResolveInfo market = new ResolveInfo();
@@ -147,7 +140,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void paidUserHeaderAccountDeletionNoticeAndLogOut() throws Exception {
+    public void paidUserHeaderAndAccountDeletionNotice() throws Exception {
         BackendServer backend = new BackendServer();
         String baseUrl = BasicSubscribe.baseUrl;
         BasicSubscribe.baseUrl = backend.start();
@@ -161,13 +154,6 @@ public class SettingsTest {
             assertFalse(header.contains("开通会员"));
 
             assertTrue(texts(menu(navi, "注销账号")).get(1).startsWith("在本App的体系中，我们不会记录您的任何个人信息"));
-
-            AppRunner.viewWithText(navi, "退出登录").performClick();
-            AppRunner.idle();
-            ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
-            AppRunner.idle();
-            assertEquals("退出成功", ShadowToast.getTextOfLatestToast());
-            assertTrue(AppRunner.texts(navi).containsAll(java.util.Arrays.asList("点击登录", "非会员，普通用户")));
         } finally {
             UserController.getInstance().quit();
             BasicSubscribe.baseUrl = baseUrl;

@@ -65,6 +65,10 @@ public class FavouritesTest {
         AppRunner.idle();
         MaterialDialog menu = (MaterialDialog) ShadowDialog.getLatestDialog();
         clickable(menu.getView(), "删除本条").performClick();
+        // a tap on the row on its way out opens nothing (not the row that takes its place)
+        clickable(tab, "世界").performClick();
+        AppRunner.idle();
+        assertEquals("收藏", main.titleField.get());
         AppRunner.waitFor(() -> AppRunner.viewWithText(tab, "世界") == null);
         assertEquals("已经为您删除", ShadowToast.getTextOfLatestToast());
 

@@ -1,6 +1,8 @@
 package com.telsavan.hanyu2pinyin;
 
+import android.net.Uri;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import androidx.fragment.app.DialogFragment;
@@ -13,6 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.util.Collections;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -37,6 +42,35 @@ public class LookUpTest {
         return main.findViewById(R.id.otherFlContainer).findViewById(R.id.wb_pinyinsearch_webview);
     }
 
+    /** A request the page makes for one of its parts, as the web engine reports it. */
+    private static WebResourceRequest subResource(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() {
+                return Uri.parse(url);
+            }
+
+            public boolean isForMainFrame() {
+                return false;
+            }
+
+            public boolean isRedirect() {
+                return false;
+            }
+
+            public boolean hasGesture() {
+                return false;
+            }
+
+            public String getMethod() {
+                return "GET";
+            }
+
+            public Map<String, String> getRequestHeaders() {
+                return Collections.emptyMap();
+            }
+        };
+    }
+
     @Test
     public void gridCellOpensItsDictionaryPageWithTitleAndErrorLayer() {
         MainActivity main = ConvertTest.type(AppRunner.startMain(), "你好", 2);
@@ -51,6 +85,10 @@ public class LookUpTest {
         View error = main.findViewById(R.id.otherFlContainer).findViewById(R.id.fl_pinyinsearch_err);
         shadow.getWebViewClient().onPageStarted(web, PAGE, null);
         assertEquals(View.INVISIBLE, web.getVisibility());
+        // a broken script or image of the page leaves the error layer hidden
+        shadow.getWebViewClient().onReceivedError(web, subResource("https://hanyu.baidu.com/a.js"), null);
+        shadow.getWebViewClient().onReceivedHttpError(web, subResource("https://hanyu.baidu.com/a.png"), null);
+        assertEquals(View.GONE, error.getVisibility());
         shadow.getWebViewClient().onReceivedError(web, -2, "net::ERR_NAME_NOT_RESOLVED", PAGE);
         shadow.getWebViewClient().onPageFinished(web, PAGE);
         assertEquals(View.VISIBLE, error.getVisibility());

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -21,6 +22,7 @@ import com.telsavan.hanyu2pinyin.net.OcrUtil;
 import com.telsavan.hanyu2pinyin.net.netsubscribe.BasicSubscribe;
 import com.telsavan.hanyu2pinyin.ui.camera.CameraActivity;
 import com.telsavan.hanyu2pinyin.ui.main.MainActivity;
+import com.telsavan.hanyu2pinyin.view.MoveAndCropRectView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,10 +31,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -46,6 +50,7 @@ import java.util.List;
 import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -167,6 +172,55 @@ public class OcrTest {
         AppRunner.idle();
         assertEquals(Collections.singletonList("识别失败:网络连接超时"), failures);
         backend = null;
+    }
+
+    @Test
+    public void cropBoxKeepsItsMinimumSizeAndItsCorners() {
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        AppRunner.idle();
+        camera.findViewById(R.id.ivSetting).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.ll_camerasetting_crop).performClick();
+        popup.dismiss();
+        AppRunner.idle();
+        MoveAndCropRectView crop = camera.findViewById(R.id.moveAndCropRectView);
+        crop.draw(new Canvas(Bitmap.createBitmap(crop.getWidth(), crop.getHeight(), Bitmap.Config.ARGB_8888)));
+        RectF box = crop.getRectF();
+
+        // the top-left corner out to 150 wide and 250 high: over the minimum width 100 and height 200
+        drag(crop, box.left, box.top, box.right - 150, box.bottom - 250);
+        RectF big = new RectF(box.right - 150, box.bottom - 250, box.right, box.bottom);
+        assertEquals(big, crop.getRectF());
+        // a corner drag to under the minimum leaves the box as it is, and a move keeps its size
+        drag(crop, big.left, big.top, big.right - 50, big.top + 100);
+        drag(crop, big.centerX(), big.centerY(), big.centerX() + 10, big.centerY() + 10);
+        big.offset(10, 10);
+        assertEquals(big, crop.getRectF());
+        // a corner taken past the opposite one doesn't turn the box inside out
+        drag(crop, big.left, big.top, big.right + 150, big.bottom + 250);
+        assertEquals(big, crop.getRectF());
+    }
+
+    @Test
+    public void screenMadeAnewShowsItsOwnProgress() throws Exception {
+        backend.stop();
+        backend = null;
+        ActivityController<CameraActivity> screen = Robolectric.buildActivity(CameraActivity.class).setup();
+        takePicture(screen.get().findViewById(R.id.camera), picture(200, 200, 0, 0), 200, 200);
+        AppRunner.waitFor(() -> ShadowToast.shownToastCount() == 1);
+        // turned, the screen is made anew and keeps its view model
+        screen.recreate();
+        takePicture(screen.get().findViewById(R.id.camera), picture(200, 200, 0, 0), 200, 200);
+        AppRunner.waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertSame(screen.get(), ((MaterialDialog) ShadowDialog.getLatestDialog()).getBuilder().getContext());
+    }
+
+    /** A finger down at the first point, moved to the second and lifted there. */
+    private static void drag(View view, float x0, float y0, float x1, float y1) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x1, y1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x1, y1, 0));
     }
 
     /** A white photo with two lines of black text from (left, top) on. */

@@ -1,16 +1,19 @@
 package com.telsavan.hanyu2pinyin;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.telsavan.hanyu2pinyin.net.netsubscribe.BasicSubscribe;
 import com.telsavan.hanyu2pinyin.ui.main.MainActivity;
+import com.telsavan.hanyu2pinyin.utils.MSPermissionUtils;
 import com.telsavan.hanyu2pinyin.view.VipMenuFragment;
 
 import androidx.core.content.FileProvider;
@@ -25,6 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
@@ -34,6 +38,8 @@ import backend.BackendServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +81,32 @@ public class PictureExportTest {
         }
     }
 
+    @Test
+    public void failedSaveClosesTheProgressAndSaysSo() throws Exception {
+        MainActivity main = ResultActionsTest.convert("你好");
+        ResultActionsTest.tap(main, "生成图片");
+        // the image can't be written: a file stands where its folder goes
+        new File(main.getCacheDir(), "img").createNewFile();
+        FavouritesTest.clickable(main.findViewById(R.id.otherFlContainer), "生成图片").performClick();
+        AppRunner.waitFor(() -> "图片生成失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+    }
+
+    @Test
+    public void answerBeforeTheDelayShowsNoExplanation() throws Exception {
+        MainActivity main = AppRunner.startMain();
+        Dialog before = ShadowDialog.getLatestDialog();
+        MSPermissionUtils.requestStorage(main, null);
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        // the delayed check runs a little late
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertSame(before, ShadowDialog.getLatestDialog());
+    }
+
     private void exportFromTheResult() {
         MainActivity main = ResultActionsTest.convert("你好，世界");
         ResultActionsTest.tap(main, "生成图片");
@@ -101,11 +133,14 @@ public class PictureExportTest {
         AppRunner.idle();
         choose("标记");
 
+        ViewGroup container = main.findViewById(R.id.flJisawContainer);
+        int children = container.getChildCount();
         FavouritesTest.clickable(screen, "生成图片").performClick();
         AppRunner.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         PopupWindow preview = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View window = preview.getContentView();
         assertTrue(preview.isShowing());
+        assertEquals("the copy drawn for the image is gone", children, container.getChildCount());
         assertNotNull("the exported image shows", ((ImageView) window.findViewById(R.id.pv_imgpreview_img)).getDrawable());
         assertEquals(View.VISIBLE, window.findViewById(R.id.ll_imgpreview_viplimit).getVisibility());
 

@@ -173,6 +173,20 @@ public class ShareTest {
             assertTrue(stream.toString(), stream.toString().startsWith("content://com.telsavan.hanyu2pinyin.fileprovider/"));
             File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "share/拼音.txt");
             assertEquals("你nǐ好hǎo，世shì界jiè", new String(java.nio.file.Files.readAllBytes(file.toPath()), "UTF-8"));
+            // the mail app gets the file through the provider too
+            FavouritesTest.clickable(overlay(main), "邮件").performClick();
+            Uri attached = chosen(main).getParcelableExtra(Intent.EXTRA_STREAM);
+            assertTrue(attached.toString(), attached.toString().startsWith("content://com.telsavan.hanyu2pinyin.fileprovider/"));
+
+            // a name whose extension the type map can't read still shares with a type
+            FavouritesTest.clickable(overlay(main), "修改").performClick();
+            AppRunner.idle();
+            dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+            dialog.getInputEditText().setText("拼音!");
+            dialog.getActionButton(DialogAction.POSITIVE).performClick();
+            AppRunner.idle();
+            FavouritesTest.clickable(overlay(main), "更多").performClick();
+            assertEquals("*/*", chosen(main).getType());
         } finally {
             // the signed-in user lives in a singleton: sign out so later tests start unpaid
             UserController.getInstance().quit();

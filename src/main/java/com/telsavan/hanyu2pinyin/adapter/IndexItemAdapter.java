@@ -44,10 +44,12 @@ public class IndexItemAdapter extends DefaultAdapter<PinYinItem, ItemRecyclerIte
 
     @Override
     public void setList(List<PinYinItem> infos) {
-        // Positions refer to the old list, so they are dropped before the new list is shown.
+        // Positions refer to the old list, so they are dropped before the new list is shown, and
+        // the listener hears of it.
         if (mSelected != null) mSelected.clear();
 
         super.setList(infos);
+        selectChange();
     }
 
     @Override

@@ -89,8 +89,9 @@ public class PyController {
             }
             int start = matcher.start();
             String subString1 = content.substring(lastEnd, start);
-            for (int index = 0; index < subString1.length(); index++) {
-                addToList(false, itemList, String.valueOf(subString1.charAt(index)));
+            // Steps by code point, so a character outside the BMP (an emoji) stays one item.
+            for (int index = 0; index < subString1.length(); index = subString1.offsetByCodePoints(index, 1)) {
+                addToList(false, itemList, subString1.substring(index, subString1.offsetByCodePoints(index, 1)));
             }
             lastEnd = matcher.end();
             String group = content.substring(start, lastEnd);
@@ -101,8 +102,8 @@ public class PyController {
         if (p.matcher(subString).matches()) {
             addToList(true, itemList, subString);
         } else {
-            for (int index = 0; index < subString.length(); index++) {
-                addToList(false, itemList, String.valueOf(subString.charAt(index)));
+            for (int index = 0; index < subString.length(); index = subString.offsetByCodePoints(index, 1)) {
+                addToList(false, itemList, subString.substring(index, subString.offsetByCodePoints(index, 1)));
             }
         }
         return itemList;

@@ -4,6 +4,8 @@ import android.app.Service;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.telsavan.hanyu2pinyin.app.App;
@@ -49,7 +51,8 @@ public class BDTTSUtils {
             AppInstance.showToastInfo("音量较低");
         }
 
-        // Runs off the main thread because prepare() below blocks on the network.
+        // Runs off the main thread because prepare() below blocks on the network; startNetVoice is
+        // synchronized, so a second tap waits for the first request instead of sharing the player.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -59,7 +62,7 @@ public class BDTTSUtils {
     }
 
     //使用网络播放声音
-    private static void startNetVoice(String content) {
+    private static synchronized void startNetVoice(String content) {
         if (mMediaPlayer == null) {
             mMediaPlayer = new MediaPlayer();
         }
@@ -104,6 +107,9 @@ public class BDTTSUtils {
             // the next identical request will retry instead of stopping.
             mCurrentContent = content;
         } catch (Exception e) {
+            // A failed setDataSource or prepare leaves the player idle again and tells the user.
+            mMediaPlayer.reset();
+            new Handler(Looper.getMainLooper()).post(() -> AppInstance.showToastInfo("播放错误，请稍后重试"));
         }
     }
 
@@ -137,13 +143,13 @@ public class BDTTSUtils {
                                 files.mkdirs();
                             }
                             File file = new File(files, "temp.mp3");
-                            FileOutputStream fileOutputStream = new FileOutputStream(file);
-                            byte[] buf = new byte[1024];
-                            int ch = -1;
-                            while ((ch = inputStream.read(buf)) != -1) {
-                                fileOutputStream.write(buf, 0, ch);
+                            try (InputStream in = inputStream; FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                                byte[] buf = new byte[1024];
+                                int ch = -1;
+                                while ((ch = in.read(buf)) != -1) {
+                                    fileOutputStream.write(buf, 0, ch);
+                                }
                             }
-                            inputStream.close();
                         }
                     }
                 } catch (Exception e) {

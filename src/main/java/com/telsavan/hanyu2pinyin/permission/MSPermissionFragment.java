@@ -76,12 +76,11 @@ public class MSPermissionFragment extends Fragment {
         requestPermissions(new String[]{per}, REQUEST_ID);
 
         // If no result has come within 260 ms, the system dialog is taken to be on screen and the
-        // explanation dialog is shown over it. responseTime still holds the previous result, so
-        // wasteTime is measured from that earlier reply.
+        // explanation dialog is shown over it; a result that came in after this request was made
+        // means the user has answered already.
         mHandler.postDelayed(() -> {
             if (requestTime > 0) {
-                long wasteTime = System.currentTimeMillis() - responseTime;
-                if (wasteTime < MAX_WAIT_INTERVAL) return;
+                if (responseTime >= requestTime) return;
 
                 if (isActivityDestroy(activity)) return;
 
@@ -104,12 +103,12 @@ public class MSPermissionFragment extends Fragment {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // With no listener the result is ignored, and the explanation dialog is left open.
-        if (mListener == null) return;
-
         responseTime = System.currentTimeMillis();
 
         hideOnePageDialog();
+
+        // With no listener the result itself is ignored; the explanation dialog is closed above.
+        if (mListener == null) return;
 
         // An empty result, for example from an interrupted request, only closes the dialog.
         if (permissions.length == 0 || grantResults.length == 0 || requestTime == 0)
@@ -159,6 +158,7 @@ public class MSPermissionFragment extends Fragment {
             mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
         }
+        hideOnePageDialog();
 
         resetRecorder();
     }

@@ -242,10 +242,9 @@ public class ShareUtils {
         //创建成功则拼凑文件路径
         String fileName = getFileName(filePath);
         dstFile = new File(appDir, fileName);
-        try {
-            //发起copy
-            FileInputStream fis = new FileInputStream(filePath);
-            FileOutputStream fos = new FileOutputStream(dstFile);
+        //发起copy; the streams are closed on failure too
+        try (FileInputStream fis = new FileInputStream(filePath);
+             FileOutputStream fos = new FileOutputStream(dstFile)) {
             byte[] buf = new byte[1024];
             int len;
             // Copies in 1 KB chunks; read returns -1 at end of file, which ends the loop.
@@ -302,10 +301,9 @@ public class ShareUtils {
 
         ContentResolver resolver = context.getContentResolver();
         insertUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        try {
-            //发起copy
-            FileInputStream fis = new FileInputStream(filePath);
-            OutputStream os = resolver.openOutputStream(insertUri);
+        //发起copy; the streams are closed on failure too
+        try (FileInputStream fis = new FileInputStream(filePath);
+             OutputStream os = resolver.openOutputStream(insertUri)) {
             byte[] buf = new byte[1024];
             int len;
             while ((len = fis.read(buf)) > 0) {
@@ -369,7 +367,7 @@ public class ShareUtils {
         mail.putExtra(Intent.EXTRA_SUBJECT, "汉字转拼音");
         mail.putExtra(Intent.EXTRA_TEXT, mailContent);
         if(!TextUtils.isEmpty(mailAttachmentPath)){
-            mail.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(mailAttachmentPath)));
+            mail.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(App.sContext, "com.telsavan.hanyu2pinyin.fileprovider", new File(mailAttachmentPath)));
             mail.setType("*/*");
         }
         AppActivityManager.getInstance().getCurrentActivity().startActivity(Intent.createChooser(mail, "请选择邮件发送内容"));
@@ -428,7 +426,10 @@ public class ShareUtils {
         if (file.exists()) {//获取文件的后缀名
             suffix = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString());
             MimeTypeMap mime = MimeTypeMap.getSingleton();
-            type = mime.getMimeTypeFromExtension(suffix);
+            // An extension the map doesn't know keeps the */* type.
+            if (mime.hasExtension(suffix)) {
+                type = mime.getMimeTypeFromExtension(suffix);
+            }
         }
         return type;
     }

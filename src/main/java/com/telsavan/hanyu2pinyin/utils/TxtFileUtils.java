@@ -36,8 +36,7 @@ public class TxtFileUtils {
      * missing file from an empty one.
      */
     public static String readTxtFromAssets( String fielName){
-        try {
-            InputStream is = App.sContext.getAssets().open(fielName);
+        try (InputStream is = App.sContext.getAssets().open(fielName)) {
             return readTxtFromSDcard(is);
         } catch (Exception e) {
             e.printStackTrace();

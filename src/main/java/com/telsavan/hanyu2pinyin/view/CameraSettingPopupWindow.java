@@ -104,7 +104,7 @@ public class CameraSettingPopupWindow extends PopupWindow implements View.OnClic
         super.setOnDismissListener(() -> {
             WindowManager.LayoutParams ll1 = activity.getWindow().getAttributes();
             ll1.alpha = 1f;
-            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             activity.getWindow().setAttributes(ll1);
         });
     }

@@ -93,7 +93,7 @@ public class ImgPreviewWindow extends PopupWindow implements View.OnClickListene
         super.dismiss();
         WindowManager.LayoutParams ll = activity.getWindow().getAttributes();
         ll.alpha = 1f;
-        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         activity.getWindow().setAttributes(ll);
     }
 

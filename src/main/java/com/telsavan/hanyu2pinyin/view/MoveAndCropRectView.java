@@ -191,39 +191,31 @@ public class MoveAndCropRectView extends View {
     private void moveByPoint(float bx, float by) {
         switch (pointPosition) {
             case 3:
-                // Width and height are measured from the fixed opposite corner. Because abs() is
-                // used, dragging past that corner still passes the size check and can invert the
-                // box.
-                mCoverWidth = Math.abs(bx - startX);
-                mCoverHeight = Math.abs(by - startY);
-                if (!checkLegalRect(mCoverWidth, mCoverHeight)) {
+                // Width and height are measured from the fixed opposite corner; dragging past that
+                // corner gives a negative size, which fails the size check like a too small one.
+                // The cover size changes only with the corners, in refreshLocation.
+                if (!checkLegalRect(bx - startX, by - startY)) {
                     MODE = MODE_ILLEGAL;
                 } else {
                     refreshLocation(startX, startY, bx, by);
                 }
                 break;
             case 0:
-                mCoverWidth = Math.abs(endX - bx);
-                mCoverHeight = Math.abs(endY - by);
-                if (!checkLegalRect(mCoverWidth, mCoverHeight)) {
+                if (!checkLegalRect(endX - bx, endY - by)) {
                     MODE = MODE_ILLEGAL;
                 } else {
                     refreshLocation(bx, by, endX, endY);
                 }
                 break;
             case 1:
-                mCoverWidth = Math.abs(bx - startX);
-                mCoverHeight = Math.abs(endY - by);
-                if (!checkLegalRect(mCoverWidth, mCoverHeight)) {
+                if (!checkLegalRect(bx - startX, endY - by)) {
                     MODE = MODE_ILLEGAL;
                 } else {
                     refreshLocation(startX, by, bx, endY);
                 }
                 break;
             case 2:
-                mCoverWidth = Math.abs(endX - bx);
-                mCoverHeight = Math.abs(by - startY);
-                if (!checkLegalRect(mCoverWidth, mCoverHeight)) {
+                if (!checkLegalRect(endX - bx, by - startY)) {
                     MODE = MODE_ILLEGAL;
                 } else {
                     refreshLocation(bx, startY, endX, by);

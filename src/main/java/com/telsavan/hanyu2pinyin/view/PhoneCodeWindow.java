@@ -51,9 +51,7 @@ public class PhoneCodeWindow extends PopupWindow {
         super.dismiss();
         WindowManager.LayoutParams lp=activity.getWindow().getAttributes();
         lp.alpha=1.0f;
-        // FLAG_DIM_BEHIND is added again here rather than cleared. Only resetting alpha to 1.0
-        // undoes the visual change.
-        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         activity.getWindow().setAttributes(lp);
     }
 

@@ -49,8 +49,8 @@ public class PinyinInputFragment extends DialogFragment implements View.OnClickL
     private Window window;
     private ShengmuItem[] pinyinItemArr = {
             new ShengmuItem(false, "ā"),
-            new ShengmuItem(false, "ǎ"),
             new ShengmuItem(false, "á"),
+            new ShengmuItem(false, "ǎ"),
             new ShengmuItem(false, "à"),
 
             new ShengmuItem(false, "ē"),
@@ -150,11 +150,12 @@ public class PinyinInputFragment extends DialogFragment implements View.OnClickL
         // this throw.
         mBinding.etConent.setHint(mPinYinItem.getPinyin());
         // The 100 ms delay gives the dialog window time to attach before focus is requested and
-        // the soft keyboard is shown; getContext() is null if the fragment is detached before the
-        // delay runs.
+        // the soft keyboard is shown.
         mBinding.etConent.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // Closed before the delay ran: nothing to focus.
+                if (getContext() == null) return;
                 mBinding.etConent.requestFocus();
                 InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(mBinding.etConent, InputMethodManager.SHOW_IMPLICIT);
@@ -335,7 +336,7 @@ public class PinyinInputFragment extends DialogFragment implements View.OnClickL
          */
         public boolean isPinyin(CharSequence pinyin) {
 
-            String ShengMuStr = "[a-zA-Zāǎáàēéěèīíǐìōóǒòūúǔùüǘǚǜ]+";
+            String ShengMuStr = "[a-zA-Zāǎáàēéěèīíǐìōóǒòūúǔùüǖǘǚǜ]+";
 
             Pattern pattern = Pattern.compile(ShengMuStr);
             Matcher matcher = pattern.matcher(pinyin);

@@ -112,10 +112,11 @@ public class SplashView extends FrameLayout {
 
             @Override
             public void onSplashAdClick(CSJSplashAd csjSplashAd) {
-                // A click also advances; the close callback may then call splashToNext a second
-                // time.
+                // A click also advances; splash is dropped, so the later close doesn't advance
+                // a second time.
                 if (splash != null)
                     splash.splashToNext();
+                splash = null;
             }
 
             @Override

@@ -37,20 +37,20 @@ public abstract class BaseHolder<T, B extends ViewDataBinding> extends RecyclerV
     @Override
     public void onClick(View v) {
         if (mOnViewClickListener != null)
-            mOnViewClickListener.onViewClick(v, getPosition());
+            mOnViewClickListener.onViewClick(v, getBindingAdapterPosition());
     }
 
     @Override
     public boolean onLongClick(View v) {
         if (mOnViewClickListener != null)
-            return mOnViewClickListener.onViewLongClick(v, getPosition());
+            return mOnViewClickListener.onViewLongClick(v, getBindingAdapterPosition());
         // Not consuming the long click lets the normal click path still run.
         return false;
     }
 
     public boolean onOtherClick(View v, String info) {
         if (mOnViewClickListener != null) {
-            return mOnViewClickListener.onOtherClick(v, getPosition(), info);
+            return mOnViewClickListener.onOtherClick(v, getBindingAdapterPosition(), info);
         }
         return false;
     }

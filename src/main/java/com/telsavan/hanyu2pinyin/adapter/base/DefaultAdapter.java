@@ -39,21 +39,22 @@ public abstract class DefaultAdapter<T, B extends ViewDataBinding> extends Recyc
         mHolder.setOnItemClickListener(new BaseHolder.OnViewClickListener() {
             @Override
             public void onViewClick(View v, int position) {
-                // The size check skips empty lists, but a position past the end would still throw.
-                if (mOnItemClickListener != null && mInfos.size() > 0)
+                // A row being removed or laid out again may report no position (-1) or one past
+                // the end; such a click is skipped.
+                if (mOnItemClickListener != null && position >= 0 && position < mInfos.size())
                     mOnItemClickListener.onItemClick(v, viewType, mInfos.get(position), position);
             }
 
             @Override
             public boolean onViewLongClick(View v, int position) {
-                if (mOnItemClickListener != null && mInfos.size() > 0)
+                if (mOnItemClickListener != null && position >= 0 && position < mInfos.size())
                     return mOnItemClickListener.onItemLongClick(v, viewType, mInfos.get(position), position);
                 return false;
             }
 
             @Override
             public boolean onOtherClick(View v, int position, String info) {
-                if (mOnItemClickListener != null && mInfos.size() > 0)
+                if (mOnItemClickListener != null && position >= 0 && position < mInfos.size())
                     return mOnItemClickListener.onOtherClick(v, viewType, mInfos.get(position), position, info);
                 return false;
             }

@@ -52,8 +52,9 @@ public class CameraViewModel extends BaseViewModel<CameraModel> {
             AppInstance.showToastInfo("无效的图片地址");
             return;
         }
-        // One progress dialog is built lazily and reused for later OCR runs in this view model.
-        if (progressMaterialDialog == null) {
+        // One progress dialog is built lazily and reused for later OCR runs of the same screen; a
+        // screen made anew (after a rotation) gets its own.
+        if (progressMaterialDialog == null || progressMaterialDialog.getBuilder().getContext() != activity) {
             progressMaterialDialog = MaterialDialogUtils.showIndeterminateProgressDialog(activity,
                     "正在上传图片...", true)
                     .build();

@@ -5,12 +5,14 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ObservableField;
+import androidx.lifecycle.Observer;
 
 import com.telsavan.hanyu2pinyin.base.BaseViewModel;
 import com.telsavan.hanyu2pinyin.controller.EventBusController;
 import com.telsavan.hanyu2pinyin.controller.YiyanController;
 import com.telsavan.hanyu2pinyin.utils.LunarCalenderUtils;
 import com.telsavan.hanyu2pinyin.utils.LunarCalenderUtils2;
+import com.welsato.sdk.android.model.PoetySentence;
 
 import java.util.Calendar;
 
@@ -32,13 +34,15 @@ public class HistoryListViewModel extends BaseViewModel<HistoryListModel> {
 
     public ObservableField<String> tipsObservable = new ObservableField<>();
 
+    private Observer<PoetySentence> sentenceObserver;
+
 
     public HistoryListViewModel(@NonNull Application application) {
         super(application);
 
         // observeForever has no lifecycle owner, so this callback keeps receiving updates
-        // independently of screen visibility.
-        YiyanController.getInstance().poetySentenceLiveData.observeForever(poetySentence -> {
+        // independently of screen visibility, until onCleared removes it.
+        YiyanController.getInstance().poetySentenceLiveData.observeForever(sentenceObserver = poetySentence -> {
             contentObservable.set(poetySentence.getData().getContent());
             StringBuilder sb = new StringBuilder();
 
@@ -112,6 +116,12 @@ public class HistoryListViewModel extends BaseViewModel<HistoryListModel> {
         super.onStop();
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        YiyanController.getInstance().poetySentenceLiveData.removeObserver(sentenceObserver);
     }
 
     public void shiToPinyin() {

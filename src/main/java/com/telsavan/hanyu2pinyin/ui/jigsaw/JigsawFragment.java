@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.telsavan.hanyu2pinyin.R;
 import com.telsavan.hanyu2pinyin.adapter.JigsawAdapter;
+import com.telsavan.hanyu2pinyin.app.AppInstance;
 import com.telsavan.hanyu2pinyin.base.BaseFragment;
 import com.telsavan.hanyu2pinyin.bus.JigsawClickEvent;
 import com.telsavan.hanyu2pinyin.databinding.FragmentJigsawBinding;
@@ -34,6 +35,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
@@ -110,15 +112,20 @@ public class JigsawFragment
 			}
 		});
 
-		viewModel.finishLiveData.observe(this, stop -> {
+		viewModel.finishLiveData.observe(getViewLifecycleOwner(), stop -> {
 			if (stop) {
+				// Taken once: a view made anew doesn't export again. An empty grid has nothing to
+				// export.
+				viewModel.finishLiveData.setValue(false);
+				if (mJigsawAdapter == null) return;
 				// Export: a copy of the grid is built off the main thread, added behind the
-				// visible content, drawn to a bitmap once laid out, and saved to cache.
+				// visible content, drawn to a bitmap once laid out, and saved to cache off the
+				// main thread.
 				mProgressMaterialDialog = MaterialDialogUtils
 						                          .showIndeterminateProgressDialog(getContext(), "正在准备数据...", true)
 						                          .show();
 				//处理出结果结果的展示View
-				io.reactivex.Observable.just("Data")
+				mExportDisposable = io.reactivex.Observable.just("Data")
 				          .subscribeOn(Schedulers.io())
 				          .<NestedScrollView>map(s -> {
 							  RecyclerView recyclerView = new RecyclerView(getContext());
@@ -191,14 +198,16 @@ public class JigsawFragment
 									          @Override
 									          public void run() {
 										          emitter.onNext(nestedScrollView);
+										          emitter.onComplete();
 									          }
 								          });
 							          }
 						          });
 					          }
 				          })
-				          .observeOn(Schedulers.io())
 				          .map(view -> {
+					          // Drawn on the main thread, which also lays out the attached copy;
+					          // the copy leaves the container once drawn.
 					          View childView = view.getChildAt(0);
 
 					          int height = childView.getHeight();
@@ -207,6 +216,11 @@ public class JigsawFragment
 					          // white background.
 					          Bitmap bitmapResult = Bitmap.createBitmap(childView.getWidth(), height, Bitmap.Config.RGB_565);
 					          childView.draw(new Canvas(bitmapResult));
+					          binding.flJisawContainer.removeView(view);
+					          return bitmapResult;
+				          })
+				          .observeOn(Schedulers.io())
+				          .map(bitmapResult -> {
 					          final String path = FileUtils.saveBitmapToCache(bitmapResult);
 					          // The bitmap is recycled once saved, and only the file path is
 					          // passed on.
@@ -219,6 +233,11 @@ public class JigsawFragment
 						          mProgressMaterialDialog.dismiss();
 					          }
 					          new ImgPreviewWindow(getActivity(), path).showAtLocation(getView(), Gravity.CENTER, 0, 0);
+				          }, error -> {
+					          if (mProgressMaterialDialog != null) {
+						          mProgressMaterialDialog.dismiss();
+					          }
+					          AppInstance.showToastWarning("图片生成失败，请稍后重试");
 				          });
 			}
 		});
@@ -286,6 +305,18 @@ public class JigsawFragment
 	}
 
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// An export still running when the screen goes has no view to show its preview on.
+		if (mExportDisposable != null) {
+			mExportDisposable.dispose();
+		}
+		if (mProgressMaterialDialog != null) {
+			mProgressMaterialDialog.dismiss();
+		}
+	}
+
+	@Override
 	public void onDestroy() {
 		super.onDestroy();
 		if (mHandler != null) {
@@ -299,4 +330,5 @@ public class JigsawFragment
 	}
 
 	private MaterialDialog mProgressMaterialDialog;
+	private Disposable mExportDisposable;
 }

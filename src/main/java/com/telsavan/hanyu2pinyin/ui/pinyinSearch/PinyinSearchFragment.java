@@ -193,9 +193,9 @@ public class PinyinSearchFragment extends BaseFragment<FragmentPinyinsearchBindi
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                // This fires for any failing resource, not only the main frame, so one broken
-                // sub-resource shows the error layout.
-                binding.flPinyinsearchErr.setVisibility(View.VISIBLE);
+                // This fires for any failing resource; only the page itself failing shows the
+                // error layout, not one broken sub-resource.
+                if (request.isForMainFrame()) binding.flPinyinsearchErr.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -206,10 +206,10 @@ public class PinyinSearchFragment extends BaseFragment<FragmentPinyinsearchBindi
 
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
-                // HTTP error statuses from any resource, for example a 404 on an image, also show
-                // the error layout.
+                // HTTP error statuses come from any resource; only the page's own, not a 404 on
+                // an image, shows the error layout.
                 super.onReceivedHttpError(view, request, errorResponse);
-                binding.flPinyinsearchErr.setVisibility(View.VISIBLE);
+                if (request.isForMainFrame()) binding.flPinyinsearchErr.setVisibility(View.VISIBLE);
             }
         });
 

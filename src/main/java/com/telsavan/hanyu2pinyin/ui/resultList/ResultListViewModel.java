@@ -32,7 +32,7 @@ public class ResultListViewModel extends BaseViewModel<ResultListModel> {
     private IndexItemAdapter indexItemAdapter;
     public MutableLiveData<List<PinYinItem>> resultLiveData = new MutableLiveData<>();
 
-    public long threadFlag;
+    public volatile long threadFlag;
     private Handler mHandler;
 
     public ObservableField<Boolean> isLoadingField = new ObservableField<Boolean>(false);
@@ -59,15 +59,18 @@ public class ResultListViewModel extends BaseViewModel<ResultListModel> {
         this.content = content;
         isLoadingField.set(true);
         {
-            // Each call stamps a new flag; the cancel check stops an older conversion once a newer
-            // call has replaced the flag. Two calls within the same millisecond get the same
-            // stamp.
-            threadFlag = System.currentTimeMillis();
+            // Each call stamps a new flag, later than the last one even within the same
+            // millisecond; the worker keeps its own, so the cancel check stops an older
+            // conversion once a newer call has replaced the flag, and an older result that is
+            // already done is not shown over the newer one.
+            threadFlag = Math.max(System.currentTimeMillis(), threadFlag + 1);
+            final long flag = threadFlag;
             new Thread(()->{
-                List<PinYinItem> l = PyController.getInstance().makePinyin(content, threadFlag, t -> threadFlag != t);
+                List<PinYinItem> l = PyController.getInstance().makePinyin(content, flag, t -> threadFlag != t);
                 // A null list means no result is posted, so the loading flag stays true.
                 if (l != null) {
                     mHandler.post(()-> {
+                        if (flag != threadFlag) return;
                         resultLiveData.setValue(l);
                         selectFirstField.set("");
                         isLoadingField.set(false);

@@ -28,7 +28,7 @@ import java.util.concurrent.Executors;
 /**
  * Replacement of the app's own backend (NetConstants.BaseUrl) and of the poem service, neither of
  * which can be had here: one HTTP server on the JDK's built-in com.sun.net.httpserver, answering
- * the calls of BasicSubscribe and WelsatoClient in the shapes their callers parse.
+ * the calls of BasicSubscribe and JinrishiciClient in the shapes their callers parse.
  * <ul>
  * <li>sign-in: a plain stand-in of a sign-in service, users kept in memory; no SMS exists, so a
  * sent code is read back with {@link #getSentCode}. Users it returns are not VIP.</li>

@@ -5,11 +5,11 @@ import android.text.TextUtils;
 import androidx.lifecycle.MutableLiveData;
 
 import com.bumptech.glide.request.target.Target;
-import com.welsato.sdk.android.WelsatoClient;
-import com.welsato.sdk.android.factory.WelsatoFactory;
-import com.welsato.sdk.android.listener.WelsatoCallback;
-import com.welsato.sdk.android.model.WelsatoRuntimeException;
-import com.welsato.sdk.android.model.PoetySentence;
+import com.jinrishici.sdk.android.JinrishiciClient;
+import com.jinrishici.sdk.android.factory.JinrishiciFactory;
+import com.jinrishici.sdk.android.listener.JinrishiciCallback;
+import com.jinrishici.sdk.android.model.JinrishiciRuntimeException;
+import com.jinrishici.sdk.android.model.PoetySentence;
 import com.telsavan.hanyu2pinyin.app.App;
 import com.telsavan.hanyu2pinyin.utils.SPUtils;
 
@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus;
 public class YiyanController {
 
     private static volatile YiyanController instance = null;
-    private WelsatoClient mClient;
+    private JinrishiciClient mClient;
     public Target target;
 
 
@@ -30,9 +30,9 @@ public class YiyanController {
      * singleton.
      */
     private YiyanController() {
-        WelsatoFactory.init(App.sContext);
+        JinrishiciFactory.init(App.sContext);
 
-        mClient = new WelsatoClient();
+        mClient = new JinrishiciClient();
 
     }
 
@@ -72,7 +72,7 @@ public class YiyanController {
     public MutableLiveData<PoetySentence> poetySentenceLiveData = new MutableLiveData<>();
 
     public void loadPoem() {
-        mClient.getOneSentenceBackground(new WelsatoCallback() {
+        mClient.getOneSentenceBackground(new JinrishiciCallback() {
 
             @Override
             public void done(PoetySentence poetySentence) {
@@ -95,7 +95,7 @@ public class YiyanController {
             }
 
             @Override
-            public void error(WelsatoRuntimeException exception) {
+            public void error(JinrishiciRuntimeException exception) {
                 PoetySentence poety = makePoety();
                 poetySentenceLiveData.setValue(poety);
             }

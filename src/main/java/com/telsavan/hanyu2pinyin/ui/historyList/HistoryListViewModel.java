@@ -12,7 +12,7 @@ import com.telsavan.hanyu2pinyin.controller.EventBusController;
 import com.telsavan.hanyu2pinyin.controller.YiyanController;
 import com.telsavan.hanyu2pinyin.utils.LunarCalenderUtils;
 import com.telsavan.hanyu2pinyin.utils.LunarCalenderUtils2;
-import com.welsato.sdk.android.model.PoetySentence;
+import com.jinrishici.sdk.android.model.PoetySentence;
 
 import java.util.Calendar;
 

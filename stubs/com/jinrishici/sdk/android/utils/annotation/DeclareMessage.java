@@ -1,4 +1,4 @@
-package com.welsato.sdk.android.utils.annotation;
+package com.jinrishici.sdk.android.utils.annotation;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -6,7 +6,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * 声明message信息注解
+ * 声明message信息注解 (the jinrishici poem SDK's annotation; the SDK is not served)
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.FIELD})

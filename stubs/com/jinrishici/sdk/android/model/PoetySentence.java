@@ -1,10 +1,11 @@
-package com.welsato.sdk.android.model;
+package com.jinrishici.sdk.android.model;
 
 import java.util.List;
 
 /**
- * One sentence of a poem as the poem service sends it (Gson):
- * {data: {content, matchTags: [...], origin: {title, dynasty, author, content: [...]}}}.
+ * Stand-in for the jinrishici poem SDK's model (not served). One sentence of a poem as the poem
+ * service sends it (Gson): {data: {content, matchTags: [...], origin: {title, dynasty, author,
+ * content: [...]}}}.
  */
 public class PoetySentence {
 

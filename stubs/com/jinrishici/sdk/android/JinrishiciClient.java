@@ -1,13 +1,13 @@
-package com.welsato.sdk.android;
+package com.jinrishici.sdk.android;
 
 import android.os.Handler;
 
 import com.google.gson.Gson;
 import com.telsavan.hanyu2pinyin.net.netsubscribe.BasicSubscribe;
-import com.welsato.sdk.android.factory.WelsatoFactory;
-import com.welsato.sdk.android.listener.WelsatoCallback;
-import com.welsato.sdk.android.model.PoetySentence;
-import com.welsato.sdk.android.model.WelsatoRuntimeException;
+import com.jinrishici.sdk.android.factory.JinrishiciFactory;
+import com.jinrishici.sdk.android.listener.JinrishiciCallback;
+import com.jinrishici.sdk.android.model.PoetySentence;
+import com.jinrishici.sdk.android.model.JinrishiciRuntimeException;
 
 import java.io.IOException;
 
@@ -18,23 +18,24 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Client of the poem service: GET {baseUrl}poem/sentence answers one sentence as PoetySentence
- * JSON. WelsatoFactory.init must have run first.
+ * Stand-in for the jinrishici poem SDK's client (com.jinrishici:android-sdk, not served by any
+ * reachable registry). Client of the poem service: GET {baseUrl}poem/sentence answers one sentence
+ * as PoetySentence JSON. JinrishiciFactory.init must have run first.
  */
-public class WelsatoClient {
+public class JinrishiciClient {
 
     private final OkHttpClient okHttpClient = new OkHttpClient();
-    private final Handler mainHandler = new Handler(WelsatoFactory.getContext().getMainLooper());
+    private final Handler mainHandler = new Handler(JinrishiciFactory.getContext().getMainLooper());
 
     /**
      * Fetches off the main thread; the callback runs on the main thread.
      */
-    public void getOneSentenceBackground(final WelsatoCallback callback) {
+    public void getOneSentenceBackground(final JinrishiciCallback callback) {
         Request request = new Request.Builder().url(BasicSubscribe.baseUrl + "poem/sentence").build();
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                mainHandler.post(() -> callback.error(new WelsatoRuntimeException("诗词获取失败", e)));
+                mainHandler.post(() -> callback.error(new JinrishiciRuntimeException("诗词获取失败", e)));
             }
 
             @Override
@@ -46,7 +47,7 @@ public class WelsatoClient {
                     final PoetySentence sentence = new Gson().fromJson(response.body().string(), PoetySentence.class);
                     mainHandler.post(() -> callback.done(sentence));
                 } catch (Exception e) {
-                    mainHandler.post(() -> callback.error(new WelsatoRuntimeException("诗词获取失败", e)));
+                    mainHandler.post(() -> callback.error(new JinrishiciRuntimeException("诗词获取失败", e)));
                 } finally {
                     response.close();
                 }

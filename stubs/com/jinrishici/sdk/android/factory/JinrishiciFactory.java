@@ -1,12 +1,12 @@
-package com.welsato.sdk.android.factory;
+package com.jinrishici.sdk.android.factory;
 
 import android.content.Context;
 
 /**
- * Sets the poem client up once per process: it keeps the application context, whose main looper
- * the client answers on.
+ * Stand-in for the jinrishici poem SDK's factory (not served). Sets the poem client up once per
+ * process: it keeps the application context, whose main looper the client answers on.
  */
-public class WelsatoFactory {
+public class JinrishiciFactory {
 
     private static Context sContext;
 

@@ -1,7 +1,6 @@
 package com.telsavan.hanyu2pinyin;
 
 import com.telsavan.hanyu2pinyin.utils.LunarCalenderUtils;
-import com.telsavan.hanyu2pinyin.utils.LunarCalenderUtils2;
 
 import org.junit.Test;
 
@@ -48,7 +47,7 @@ public class LunarCalendarTest {
     }
 
     private static String ganZhi(int year, int month, int day) {
-        LunarCalenderUtils2.getInstance().initGanZhi(year, month, day);
-        return LunarCalenderUtils2.getInstance().getGanZhi();
+        LunarCalenderUtils.getInstance().initGanZhi(year, month, day);
+        return LunarCalenderUtils.getInstance().getGanZhi();
     }
 }

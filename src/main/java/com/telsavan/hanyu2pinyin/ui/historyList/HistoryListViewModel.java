@@ -11,7 +11,6 @@ import com.telsavan.hanyu2pinyin.base.BaseViewModel;
 import com.telsavan.hanyu2pinyin.controller.EventBusController;
 import com.telsavan.hanyu2pinyin.controller.YiyanController;
 import com.telsavan.hanyu2pinyin.utils.LunarCalenderUtils;
-import com.telsavan.hanyu2pinyin.utils.LunarCalenderUtils2;
 import com.jinrishici.sdk.android.model.PoetySentence;
 
 import java.util.Calendar;
@@ -82,13 +81,13 @@ public class HistoryListViewModel extends BaseViewModel<HistoryListModel> {
         int month = c.get(Calendar.MONTH) + 1;
         int day = c.get(Calendar.DATE);
 
-        String aaa = calenderUtils.getLunarString(year, month, day);
+        String lunarDate = calenderUtils.getLunarString(year, month, day);
 
-        LunarCalenderUtils2.getInstance().initGanZhi(year, month, day);
+        LunarCalenderUtils.getInstance().initGanZhi(year, month, day);
 
         // The first line is the ganzhi text; the second is the festival followed by three spaces
         // and the lunar date.
-        tipsObservable.set(LunarCalenderUtils2.getInstance().getGanZhi() + "\n" + calenderUtils.getFestival(year, month, day) + "   " + aaa);
+        tipsObservable.set(LunarCalenderUtils.getInstance().getGanZhi() + "\n" + calenderUtils.getFestival(year, month, day) + "   " + lunarDate);
     }
 
     /**

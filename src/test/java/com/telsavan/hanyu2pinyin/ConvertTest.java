@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 2: Chinese text typed or pasted on the home tab shows as a grid of characters with their
+ * Chinese text typed or pasted on the home tab shows as a grid of characters with their
  * pinyin; the counter, clipboard row, clear button and poem panel around it.
  */
 @RunWith(RobolectricTestRunner.class)

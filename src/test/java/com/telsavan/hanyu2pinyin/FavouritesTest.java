@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 7: favourites, from the result's collect button to the favourites tab and back.
+ * Favourites, from the result's collect button to the favourites tab and back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesTest {

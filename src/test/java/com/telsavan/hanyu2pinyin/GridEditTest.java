@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 4: selecting cells of the result grid by tap, long-press drag, select all and clear; in
+ * Selecting cells of the result grid by tap, long-press drag, select all and clear; in
  * select mode adding blank cells, deleting cells and changing a cell's pinyin.
  */
 @RunWith(RobolectricTestRunner.class)

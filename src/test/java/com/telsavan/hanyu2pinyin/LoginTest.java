@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 12: login from the settings header by phone and password, QQ and WeChat; log out.
+ * Login from the settings header by phone and password, QQ and WeChat; log out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {

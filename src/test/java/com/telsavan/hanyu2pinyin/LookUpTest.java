@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5: a character looked up from the grid or the character picker opens its dictionary page in
+ * A character looked up from the grid or the character picker opens its dictionary page in
  * the pushed search screen's WebView (only asked to load: no test reaches the internet).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -7,7 +7,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 
 /**
- * The lunar date, festivals and gan-zhi behind the date panel (job 8), on dates from almanacs.
+ * The lunar date, festivals and gan-zhi behind the date panel, on dates from almanacs.
  */
 public class LunarCalendarTest {
 

@@ -55,7 +55,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 11: photo text recognition, from the home tab's OCR button to the recognised text in the
+ * Photo text recognition, from the home tab's OCR button to the recognised text in the
  * home input. The camera is a device: the test hands a picture to the camera view's callback as
  * the camera engine does; from there the app crops, uploads and reads it for real (tesseract).
  */

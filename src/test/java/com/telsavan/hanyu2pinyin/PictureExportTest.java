@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 10: picture export, from the result's "生成图片" through the editable grid to the preview
+ * Picture export, from the result's "生成图片" through the editable grid to the preview
  * window and its save and share actions.
  */
 @RunWith(RobolectricTestRunner.class)

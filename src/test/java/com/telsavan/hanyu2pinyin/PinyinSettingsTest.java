@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 3: the pinyin display settings dialog, opened from the result grid's mode bar. A non-VIP
+ * The pinyin display settings dialog, opened from the result grid's mode bar. A non-VIP
  * user sees it locked with a way to the VIP menu; a VIP user (made so only by the backend
  * replacement's setPaid) changes style and mode, and closing the dialog converts the grid again.
  */

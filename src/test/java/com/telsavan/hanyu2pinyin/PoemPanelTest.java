@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 8: the poem panel under the empty home input, the lunar date when the poem is off, and the
+ * The poem panel under the empty home input, the lunar date when the poem is off, and the
  * settings menu switching the poem off and on.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 13: register, and find the password, from the login screen with a code sent to the phone.
+ * Register, and find the password, from the login screen with a code sent to the phone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {

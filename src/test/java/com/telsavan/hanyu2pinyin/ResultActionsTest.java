@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 6: copy, speak and the web view of a converted text, from the result's operation bars.
+ * Copy, speak and the web view of a converted text, from the result's operation bars.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResultActionsTest {

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 15: the settings tab, its header and its menu.
+ * The settings tab, its header and its menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {

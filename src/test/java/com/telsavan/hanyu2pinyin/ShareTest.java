@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 9: the share screen, its preview, its targets, and the txt-file mode behind the VIP gate.
+ * The share screen, its preview, its targets, and the txt-file mode behind the VIP gate.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {

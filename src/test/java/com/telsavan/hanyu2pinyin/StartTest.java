@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 1: the start, from the launcher activity through consent and splash to the main screen.
+ * The start, from the launcher activity through consent and splash to the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {

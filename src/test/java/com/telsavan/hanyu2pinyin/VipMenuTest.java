@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 14: the VIP offer from the settings header: the product, paying (login first; the billing
+ * The VIP offer from the settings header: the product, paying (login first; the billing
  * stand-ins answer unpaid), the reward ad and the store-review gift with its countdown.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -89,7 +90,7 @@ public class LookUpTest {
         shadow.getWebViewClient().onReceivedError(web, subResource("https://hanyu.baidu.com/a.js"), null);
         shadow.getWebViewClient().onReceivedHttpError(web, subResource("https://hanyu.baidu.com/a.png"), null);
         assertEquals(View.GONE, error.getVisibility());
-        shadow.getWebViewClient().onReceivedError(web, -2, "net::ERR_NAME_NOT_RESOLVED", PAGE);
+        shadow.getWebViewClient().onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", PAGE);
         shadow.getWebViewClient().onPageFinished(web, PAGE);
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(View.VISIBLE, web.getVisibility());

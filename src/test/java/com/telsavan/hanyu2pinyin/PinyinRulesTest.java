@@ -54,7 +54,7 @@ public class PinyinRulesTest {
         assertEquals("nv3 lv4", reading(PinyinController.STYLE_SHUZIPINYIN, true, false));
         assertEquals("nü3 lü4", reading(PinyinController.STYLE_SHUZIPINYIN, true, true));
         assertEquals("ㄋㄩˇ ㄌㄩˋ", reading(PinyinController.STYLE_ZHUYIN, true, false));
-        assertEquals("nü3 lü4", reading(PinyinController.STYLE_WEIGEMA, true, false));
+        assertEquals("nü3 lü4", reading(PinyinController.STYLE_WEITUOMA, true, false));
         assertEquals("nǚ lǜ", reading(9, true, false));
         assertEquals("nv lv", reading(PinyinController.STYLE_ZHUYIN, false, false));
         assertEquals("nü lü", reading(PinyinController.STYLE_PINYIN, false, true));

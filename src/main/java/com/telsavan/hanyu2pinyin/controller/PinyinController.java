@@ -12,7 +12,7 @@ public class PinyinController {
     public static final int STYLE_PINYIN = 1;
     public static final int STYLE_SHUZIPINYIN = 2;
     public static final int STYLE_ZHUYIN = 3;
-    public static final int STYLE_WEIGEMA = 4;
+    public static final int STYLE_WEITUOMA = 4;
     public static final int MODE_TOP_BOTTOM = 1;
     public static final int MODE_RIGHT_LEFT = 2;
     public static final int MODE_JUST_PINYIN = 3;

@@ -157,7 +157,7 @@ public class PyController {
             case PinyinController.STYLE_ZHUYIN:
                 STYLEPRO = pinyinPyObject.get("Style").get("BOPOMOFO");
                 break;
-            case PinyinController.STYLE_WEIGEMA:
+            case PinyinController.STYLE_WEITUOMA:
                 STYLEPRO = pinyinPyObject.get("Style").get("WADEGILES");
                 break;
             default:

@@ -61,7 +61,7 @@ public class YiyanController {
      */
     public void isShow(boolean show){
         SPUtils.saveKVBoolean("yiyan_visiable",show);
-        EventBus.getDefault().post("undate_yiyan_status");
+        EventBus.getDefault().post(EventBusController.UPDATE_YIYAN_STATUS);
     }
 
 

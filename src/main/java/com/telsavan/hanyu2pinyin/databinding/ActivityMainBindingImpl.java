@@ -16,6 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.telsavan.hanyu2pinyin.BR;
 import com.telsavan.hanyu2pinyin.R;
 import com.telsavan.hanyu2pinyin.adHelper.ttView.BannerView;
 import com.telsavan.hanyu2pinyin.generated.callback.OnClickListener;
@@ -104,10 +105,10 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements OnCl
         boolean variableSet = true;
         // Ids 4 and 1 are the generated BR ids for mainViewModel and activity; any other id
         // returns false.
-        if (4 == variableId) {
+        if (BR.mainViewModel == variableId) {
             setMainViewModel((MainViewModel) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.activity == variableId) {
             setActivity((MainActivity) variable);
         }
         else {
@@ -127,7 +128,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements OnCl
             // Marks activity dirty so the next pass re-reads titleField from the new activity.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.activity);
         super.requestRebind();
     }
 
@@ -141,7 +142,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements OnCl
     }
     private boolean onChangeActivityTitleField(ObservableField<String> ActivityTitleField, int fieldId) {
         // Field id 0 means the whole observable changed; only that raises the title flag.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

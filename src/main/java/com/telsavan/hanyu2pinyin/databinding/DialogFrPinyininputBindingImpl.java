@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.telsavan.hanyu2pinyin.BR;
 import com.telsavan.hanyu2pinyin.R;
 import com.telsavan.hanyu2pinyin.generated.callback.OnClickListener;
 import com.telsavan.hanyu2pinyin.view.PinyinInputFragment;
@@ -101,8 +102,7 @@ public class DialogFrPinyininputBindingImpl extends DialogFrPinyininputBinding i
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 2: fragment
-        if (2 == variableId) {
+        if (BR.fragment == variableId) {
             setFragment((PinyinInputFragment) variable);
         }
         else {
@@ -117,7 +117,7 @@ public class DialogFrPinyininputBindingImpl extends DialogFrPinyininputBinding i
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.fragment);
         super.requestRebind();
     }
 
@@ -130,7 +130,7 @@ public class DialogFrPinyininputBindingImpl extends DialogFrPinyininputBinding i
         return false;
     }
     private boolean onChangeFragmentMContentObservable(ObservableField<String> FragmentMContentObservable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.telsavan.hanyu2pinyin.BR;
+
 /**
  * Binds a HistoryListViewModel to seven views: visibility of two containers, text of four
  * TextViews, and two click handlers. Each dirty bit in mDirtyFlags decides which views the next
@@ -101,7 +103,7 @@ public class FragmentHistorylistBindingImpl extends FragmentHistorylistBinding i
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Id 5 is the view model. Any other id returns false and changes nothing.
-        if (5 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.telsavan.hanyu2pinyin.ui.historyList.HistoryListViewModel) variable);
         }
         else {
@@ -117,7 +119,7 @@ public class FragmentHistorylistBindingImpl extends FragmentHistorylistBinding i
             // all five observables.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -142,7 +144,7 @@ public class FragmentHistorylistBindingImpl extends FragmentHistorylistBinding i
     private boolean onChangeViewModelAuthObservable(androidx.databinding.ObservableField<java.lang.String> ViewModelAuthObservable, int fieldId) {
         // Only a whole-value change (field id 0) marks the field dirty. Any other id returns false
         // and schedules no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -151,7 +153,7 @@ public class FragmentHistorylistBindingImpl extends FragmentHistorylistBinding i
         return false;
     }
     private boolean onChangeViewModelShowYiYanObservable(androidx.databinding.ObservableField<java.lang.Boolean> ViewModelShowYiYanObservable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -160,7 +162,7 @@ public class FragmentHistorylistBindingImpl extends FragmentHistorylistBinding i
         return false;
     }
     private boolean onChangeViewModelContentObservable(androidx.databinding.ObservableField<java.lang.String> ViewModelContentObservable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -169,7 +171,7 @@ public class FragmentHistorylistBindingImpl extends FragmentHistorylistBinding i
         return false;
     }
     private boolean onChangeViewModelTagObservable(androidx.databinding.ObservableField<java.lang.String> ViewModelTagObservable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -178,7 +180,7 @@ public class FragmentHistorylistBindingImpl extends FragmentHistorylistBinding i
         return false;
     }
     private boolean onChangeViewModelTipsObservable(androidx.databinding.ObservableField<java.lang.String> ViewModelTipsObservable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.telsavan.hanyu2pinyin.BR;
 import com.telsavan.hanyu2pinyin.R;
 
 /**
@@ -134,10 +135,10 @@ public class FragmentIndexBindingImpl extends FragmentIndexBinding implements co
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Id 2 is the fragment and id 5 the view model. Other ids return false.
-        if (2 == variableId) {
+        if (BR.fragment == variableId) {
             setFragment((com.telsavan.hanyu2pinyin.ui.index.IndexFragment) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.telsavan.hanyu2pinyin.ui.index.IndexViewModel) variable);
         }
         else {
@@ -153,7 +154,7 @@ public class FragmentIndexBindingImpl extends FragmentIndexBinding implements co
             // and only matters when a clipboard click reads mFragment.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.fragment);
         super.requestRebind();
     }
     public void setViewModel(@Nullable com.telsavan.hanyu2pinyin.ui.index.IndexViewModel ViewModel) {
@@ -161,7 +162,7 @@ public class FragmentIndexBindingImpl extends FragmentIndexBinding implements co
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -182,7 +183,7 @@ public class FragmentIndexBindingImpl extends FragmentIndexBinding implements co
     }
     private boolean onChangeViewModelLimitCountTipField(androidx.databinding.ObservableField<java.lang.String> ViewModelLimitCountTipField, int fieldId) {
         // Only field id 0, a whole-value change, marks the field dirty.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -191,7 +192,7 @@ public class FragmentIndexBindingImpl extends FragmentIndexBinding implements co
         return false;
     }
     private boolean onChangeViewModelInputField(androidx.databinding.ObservableField<java.lang.String> ViewModelInputField, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -200,7 +201,7 @@ public class FragmentIndexBindingImpl extends FragmentIndexBinding implements co
         return false;
     }
     private boolean onChangeViewModelLimitCountField(androidx.databinding.ObservableField<java.lang.Integer> ViewModelLimitCountField, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -209,7 +210,7 @@ public class FragmentIndexBindingImpl extends FragmentIndexBinding implements co
         return false;
     }
     private boolean onChangeViewModelClipboardField(androidx.databinding.ObservableField<java.lang.String> ViewModelClipboardField, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

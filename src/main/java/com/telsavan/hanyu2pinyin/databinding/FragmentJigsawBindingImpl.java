@@ -13,6 +13,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.telsavan.hanyu2pinyin.BR;
 import com.telsavan.hanyu2pinyin.R;
 import com.telsavan.hanyu2pinyin.generated.callback.OnClickListener;
 import com.telsavan.hanyu2pinyin.ui.jigsaw.JigsawViewModel;
@@ -97,7 +98,7 @@ public class FragmentJigsawBindingImpl extends FragmentJigsawBinding implements 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (5 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((JigsawViewModel) variable);
         }
         else {
@@ -112,7 +113,7 @@ public class FragmentJigsawBindingImpl extends FragmentJigsawBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -127,7 +128,7 @@ public class FragmentJigsawBindingImpl extends FragmentJigsawBinding implements 
         return false;
     }
     private boolean onChangeViewModelLineTextSizeTitleObservable(ObservableField<String> ViewModelLineTextSizeTitleObservable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -136,7 +137,7 @@ public class FragmentJigsawBindingImpl extends FragmentJigsawBinding implements 
         return false;
     }
     private boolean onChangeViewModelViplimitObservable(ObservableField<Boolean> ViewModelViplimitObservable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -14,6 +14,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.telsavan.hanyu2pinyin.BR;
 import com.telsavan.hanyu2pinyin.generated.callback.OnClickListener;
 import com.telsavan.hanyu2pinyin.ui.loginOrRegister.LoginOrRegisterViewModel;
 
@@ -149,7 +150,7 @@ public class FragmentLoginorregisterBindingImpl extends FragmentLoginorregisterB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (5 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((LoginOrRegisterViewModel) variable);
         }
         else {
@@ -164,7 +165,7 @@ public class FragmentLoginorregisterBindingImpl extends FragmentLoginorregisterB
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -179,7 +180,7 @@ public class FragmentLoginorregisterBindingImpl extends FragmentLoginorregisterB
         return false;
     }
     private boolean onChangeViewModelMobileField(ObservableField<String> ViewModelMobileField, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -188,7 +189,7 @@ public class FragmentLoginorregisterBindingImpl extends FragmentLoginorregisterB
         return false;
     }
     private boolean onChangeViewModelPwdField(ObservableField<String> ViewModelPwdField, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

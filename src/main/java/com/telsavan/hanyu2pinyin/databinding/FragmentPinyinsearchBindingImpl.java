@@ -131,10 +131,10 @@ public class FragmentPinyinsearchBindingImpl extends FragmentPinyinsearchBinding
         boolean variableSet = true;
         // Variable ids 2 and 5 are the BR ids for fragment and viewModel. Returning false tells
         // the caller that this layout has no variable with that id.
-        if (2 == variableId) {
+        if (BR.fragment == variableId) {
             setFragment((com.telsavan.hanyu2pinyin.ui.pinyinSearch.PinyinSearchFragment) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.telsavan.hanyu2pinyin.ui.pinyinSearch.PinyinSearchViewModel) variable);
         }
         else {
@@ -151,7 +151,7 @@ public class FragmentPinyinsearchBindingImpl extends FragmentPinyinsearchBinding
             // mFragment directly when a click happens.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.fragment);
         super.requestRebind();
     }
     @Override
@@ -162,7 +162,7 @@ public class FragmentPinyinsearchBindingImpl extends FragmentPinyinsearchBinding
             // and reload the title.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -229,7 +229,7 @@ public class FragmentRegisterorfindBindingImpl extends FragmentRegisterorfindBin
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only BR id 5, viewModel, is a variable in this layout.
-        if (5 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.telsavan.hanyu2pinyin.ui.loginOrRegister.registerOrFind.RegisterOrFindViewModel) variable);
         }
         else {
@@ -246,7 +246,7 @@ public class FragmentRegisterorfindBindingImpl extends FragmentRegisterorfindBin
             // all six fields.
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

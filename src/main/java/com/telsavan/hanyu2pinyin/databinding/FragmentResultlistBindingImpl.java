@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.telsavan.hanyu2pinyin.BR;
 import com.telsavan.hanyu2pinyin.R;
 import com.telsavan.hanyu2pinyin.entity.HistoryEntity;
 import com.telsavan.hanyu2pinyin.generated.callback.OnClickListener;
@@ -178,10 +179,10 @@ public class FragmentResultlistBindingImpl extends FragmentResultlistBinding imp
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 2 is the fragment and 5 the view model; other ids return false.
-        if (2 == variableId) {
+        if (BR.fragment == variableId) {
             setFragment((ResultListFragment) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((ResultListViewModel) variable);
         }
         else {
@@ -196,7 +197,7 @@ public class FragmentResultlistBindingImpl extends FragmentResultlistBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.fragment);
         super.requestRebind();
     }
     @Override
@@ -205,7 +206,7 @@ public class FragmentResultlistBindingImpl extends FragmentResultlistBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -230,7 +231,7 @@ public class FragmentResultlistBindingImpl extends FragmentResultlistBinding imp
     }
     private boolean onChangeField(long flag, int fieldId) {
         // Only field id 0, a whole-value change, marks the field dirty.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= flag;
             }

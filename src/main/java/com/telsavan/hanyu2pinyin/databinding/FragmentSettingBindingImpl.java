@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.navigation.NavigationView;
+import com.telsavan.hanyu2pinyin.BR;
 import com.telsavan.hanyu2pinyin.R;
 import com.telsavan.hanyu2pinyin.ui.setting.SettingViewModel;
 
@@ -73,7 +74,7 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding  {
         boolean variableSet = true;
         // Only variable id 5 is accepted; any other id returns false so the caller knows the
         // variable was not set here.
-        if (5 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((SettingViewModel) variable);
         }
         else {

@@ -16,6 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.telsavan.hanyu2pinyin.BR;
 import com.telsavan.hanyu2pinyin.generated.callback.OnClickListener;
 import com.telsavan.hanyu2pinyin.ui.shareList.ShareListViewModel;
 
@@ -204,7 +205,7 @@ public class FragmentSharelistBindingImpl extends FragmentSharelistBinding imple
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (5 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ShareListViewModel) variable);
         }
         else {
@@ -221,7 +222,7 @@ public class FragmentSharelistBindingImpl extends FragmentSharelistBinding imple
             // view model rereads all five fields.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -246,7 +247,7 @@ public class FragmentSharelistBindingImpl extends FragmentSharelistBinding imple
     private boolean onChangeViewModelIsTxtField(ObservableField<Boolean> ViewModelIsTxtField, int fieldId) {
         // Only fieldId 0, the whole-value change of the ObservableField, marks the field dirty;
         // other ids return false and cause no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -255,7 +256,7 @@ public class FragmentSharelistBindingImpl extends FragmentSharelistBinding imple
         return false;
     }
     private boolean onChangeViewModelIsPinyinField(ObservableField<Boolean> ViewModelIsPinyinField, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -264,7 +265,7 @@ public class FragmentSharelistBindingImpl extends FragmentSharelistBinding imple
         return false;
     }
     private boolean onChangeViewModelTxtNameField(ObservableField<String> ViewModelTxtNameField, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -273,7 +274,7 @@ public class FragmentSharelistBindingImpl extends FragmentSharelistBinding imple
         return false;
     }
     private boolean onChangeViewModelIsTextField(ObservableField<Boolean> ViewModelIsTextField, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -282,7 +283,7 @@ public class FragmentSharelistBindingImpl extends FragmentSharelistBinding imple
         return false;
     }
     private boolean onChangeViewModelContentField(ObservableField<String> ViewModelContentField, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

@@ -12,6 +12,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.telsavan.hanyu2pinyin.BR;
 import com.telsavan.hanyu2pinyin.R;
 import com.telsavan.hanyu2pinyin.generated.callback.OnClickListener;
 import com.telsavan.hanyu2pinyin.ui.web2Pinyin.Web2PinyinFragment;
@@ -85,10 +86,10 @@ public class FragmentWeb2pinyinBindingImpl extends FragmentWeb2pinyinBinding imp
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 5 is viewModel and 2 is fragment; any other id returns false.
-        if (5 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((Web2PinyinViewModel) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.fragment == variableId) {
             setFragment((Web2PinyinFragment) variable);
         }
         else {
@@ -103,7 +104,7 @@ public class FragmentWeb2pinyinBindingImpl extends FragmentWeb2pinyinBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Override
@@ -121,7 +122,7 @@ public class FragmentWeb2pinyinBindingImpl extends FragmentWeb2pinyinBinding imp
         return false;
     }
     private boolean onChangeViewModelContentField(ObservableField<String> ViewModelContentField, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.telsavan.hanyu2pinyin.BR;
 import com.telsavan.hanyu2pinyin.adapter.holder.HistoryHolder;
 import com.telsavan.hanyu2pinyin.generated.callback.OnClickListener;
 
@@ -82,8 +83,7 @@ public class ItemRecyclerHistoryBindingImpl extends ItemRecyclerHistoryBinding i
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 3: holder
-        if (3 == variableId) {
+        if (BR.holder == variableId) {
             setHolder((HistoryHolder) variable);
         }
         else {
@@ -99,7 +99,7 @@ public class ItemRecyclerHistoryBindingImpl extends ItemRecyclerHistoryBinding i
             // content and date are plain fields, set before setHolder, so a new holder rereads both.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.holder);
         super.requestRebind();
     }
 

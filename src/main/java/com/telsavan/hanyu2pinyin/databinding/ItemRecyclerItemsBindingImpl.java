@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.telsavan.hanyu2pinyin.BR;
 import com.telsavan.hanyu2pinyin.adapter.holder.IndexItemHolder;
 import com.telsavan.hanyu2pinyin.entity.PinYinItem;
 
@@ -68,8 +69,7 @@ public class ItemRecyclerItemsBindingImpl extends ItemRecyclerItemsBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 3: holder
-        if (3 == variableId) {
+        if (BR.holder == variableId) {
             setHolder((IndexItemHolder) variable);
         }
         else {
@@ -85,7 +85,7 @@ public class ItemRecyclerItemsBindingImpl extends ItemRecyclerItemsBinding  {
             // holder.data is a plain field, so every new holder rereads both texts.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.holder);
         super.requestRebind();
     }
 

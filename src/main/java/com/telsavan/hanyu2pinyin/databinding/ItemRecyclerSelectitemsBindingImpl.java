@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.telsavan.hanyu2pinyin.BR;
 import com.telsavan.hanyu2pinyin.generated.callback.OnClickListener;
 import com.telsavan.hanyu2pinyin.view.ChineseWordSelectFragment;
 
@@ -69,8 +70,7 @@ public class ItemRecyclerSelectitemsBindingImpl extends ItemRecyclerSelectitemsB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 3: holder
-        if (3 == variableId) {
+        if (BR.holder == variableId) {
             setHolder((ChineseWordSelectFragment.SelectItemHolder) variable);
         }
         else {
@@ -86,7 +86,7 @@ public class ItemRecyclerSelectitemsBindingImpl extends ItemRecyclerSelectitemsB
             // is read lazily at click time.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.holder);
         super.requestRebind();
     }
 

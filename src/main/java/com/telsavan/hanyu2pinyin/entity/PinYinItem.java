@@ -45,8 +45,8 @@ public class PinYinItem extends BaseEntity implements SpecialSpanSizeImpl {
     public String getShowPinyin() {
         //无效内容
         if (!isValid) {
-            // Mode 3 echoes invalid text in the pinyin line; other modes leave it blank.
-            return PinyinController.getInstance().getPinyinMode()==3?content:"";//模式3时显示原内容
+            // MODE_JUST_PINYIN echoes invalid text in the pinyin line; other modes leave it blank.
+            return PinyinController.getInstance().getPinyinMode()==PinyinController.MODE_JUST_PINYIN?content:"";//模式3时显示原内容
         }
 
         if (PinyinController.getInstance().getPinyinDuoyin()) {
@@ -88,13 +88,14 @@ public class PinYinItem extends BaseEntity implements SpecialSpanSizeImpl {
     @Override
     public int getSpanSize() {
         if (content.contains("\n")) {
-            // -1 is the signal that a newline item takes a full line.
-            return -1;
+            // LINE is the signal that a newline item takes a full line.
+            return LINE;
         } else {
-            if(PinyinController.getInstance().getPinyinMode()==2){
+            if(PinyinController.getInstance().getPinyinMode()==PinyinController.MODE_RIGHT_LEFT){
                 //整体拼音，无需全屏显示
                 getShowPinyin();
-                // Mode 2 gives 6; every other mode gives 5. The getShowPinyin result is discarded.
+                // MODE_RIGHT_LEFT gives 6; every other mode gives 5. The getShowPinyin result is
+                // discarded.
                 return 6;
             }
 

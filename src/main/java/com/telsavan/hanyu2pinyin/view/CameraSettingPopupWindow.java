@@ -2,6 +2,7 @@ package com.telsavan.hanyu2pinyin.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -91,7 +92,7 @@ public class CameraSettingPopupWindow extends PopupWindow implements View.OnClic
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setFocusable(true);
-        setBackgroundDrawable(new ColorDrawable(0xff000000));
+        setBackgroundDrawable(new ColorDrawable(Color.BLACK));
         setOutsideTouchable(true);
         WindowManager.LayoutParams ll = activity.getWindow().getAttributes();
         // Dims the host activity to 40% alpha while the popup is shown; the dismiss listener

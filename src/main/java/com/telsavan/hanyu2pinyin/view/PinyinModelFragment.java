@@ -98,7 +98,7 @@ public class PinyinModelFragment extends DialogFragment implements RadioGroup.On
             case R.id.rb_pinyinmode_1:
                 tvPinyin.setVisibility(View.VISIBLE);
                 tvPinyin2.setVisibility(View.GONE);
-                PinyinController.getInstance().savePinyinMode(1);
+                PinyinController.getInstance().savePinyinMode(PinyinController.MODE_TOP_BOTTOM);
                 // Mode 1 shows the text and the first pinyin row, mode 2 shows the text and the
                 // second pinyin row, and mode 3 hides the text.
                 tvText.setVisibility(View.VISIBLE);
@@ -107,28 +107,28 @@ public class PinyinModelFragment extends DialogFragment implements RadioGroup.On
                 tvText.setVisibility(View.VISIBLE);
                 tvPinyin.setVisibility(View.GONE);
                 tvPinyin2.setVisibility(View.VISIBLE);
-                PinyinController.getInstance().savePinyinMode(2);
+                PinyinController.getInstance().savePinyinMode(PinyinController.MODE_RIGHT_LEFT);
                 break;
             case R.id.rb_pinyinmode_3:
                 tvText.setVisibility(View.GONE);
                 tvPinyin.setVisibility(View.GONE);
                 tvPinyin2.setVisibility(View.VISIBLE);
-                PinyinController.getInstance().savePinyinMode(3);
+                PinyinController.getInstance().savePinyinMode(PinyinController.MODE_JUST_PINYIN);
                 break;
             case R.id.rb_pinyinmode_pinyin:
-                PinyinController.getInstance().savePinyinStyle(1);
+                PinyinController.getInstance().savePinyinStyle(PinyinController.STYLE_PINYIN);
                 makeData();
                 break;
             case R.id.rb_pinyinmode_shuzipinyin:
-                PinyinController.getInstance().savePinyinStyle(2);
+                PinyinController.getInstance().savePinyinStyle(PinyinController.STYLE_SHUZIPINYIN);
                 makeData();
                 break;
             case R.id.rb_pinyinmode_zhuyin:
-                PinyinController.getInstance().savePinyinStyle(3);
+                PinyinController.getInstance().savePinyinStyle(PinyinController.STYLE_ZHUYIN);
                 makeData();
                 break;
             case R.id.rb_pinyinmode_weituoma:
-                PinyinController.getInstance().savePinyinStyle(4);
+                PinyinController.getInstance().savePinyinStyle(PinyinController.STYLE_WEITUOMA);
                 makeData();
                 break;
             default:
@@ -182,28 +182,28 @@ public class PinyinModelFragment extends DialogFragment implements RadioGroup.On
         makeData();
         int pinyinMode = PinyinController.getInstance().getPinyinMode();
         switch (pinyinMode) {
-            case 1:
+            case PinyinController.MODE_TOP_BOTTOM:
                 rbMode1.setChecked(true);
                 break;
-            case 2:
+            case PinyinController.MODE_RIGHT_LEFT:
                 rbMode2.setChecked(true);
                 break;
-            case 3:
+            case PinyinController.MODE_JUST_PINYIN:
                 rbMode3.setChecked(true);
                 break;
         }
         int pinyinStyle = PinyinController.getInstance().getPinyinStyle();
         switch (pinyinStyle) {
-            case 1:
+            case PinyinController.STYLE_PINYIN:
                 rbPinyin.setChecked(true);
                 break;
-            case 2:
+            case PinyinController.STYLE_SHUZIPINYIN:
                 rbShuziPinyin.setChecked(true);
                 break;
-            case 3:
+            case PinyinController.STYLE_ZHUYIN:
                 rbZhuyin.setChecked(true);
                 break;
-            case 4:
+            case PinyinController.STYLE_WEITUOMA:
                 rbWeituoma.setChecked(true);
                 break;
         }

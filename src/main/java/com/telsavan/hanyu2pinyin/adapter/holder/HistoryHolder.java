@@ -3,6 +3,7 @@ package com.telsavan.hanyu2pinyin.adapter.holder;
 import android.view.View;
 
 import com.telsavan.hanyu2pinyin.adapter.base.BaseHolder;
+import com.telsavan.hanyu2pinyin.adapter.base.DefaultAdapter;
 import com.telsavan.hanyu2pinyin.databinding.ItemRecyclerHistoryBinding;
 import com.telsavan.hanyu2pinyin.entity.HistoryEntity;
 import com.telsavan.hanyu2pinyin.utils.DateUtils;
@@ -35,6 +36,6 @@ public class HistoryHolder extends BaseHolder<HistoryEntity, ItemRecyclerHistory
      * listener must match.
      */
     public void delClick(View view) {
-        onOtherClick(view, "click_del");
+        onOtherClick(view, DefaultAdapter.CLICK_DEL);
     }
 }

@@ -56,17 +56,17 @@ public class IndexItemHolder extends BaseHolder<PinYinItem, ItemRecyclerItemsBin
 
         //根据不同的模式显示文本
         switch (PinyinController.getInstance().getPinyinMode()) {
-            case 1:
+            case PinyinController.MODE_TOP_BOTTOM:
                 binding.tvPinyinTop.setVisibility(View.VISIBLE);
                 binding.tvPinyinRight.setVisibility(View.GONE);
                 binding.tvText.setVisibility(View.VISIBLE);
                 break;
-            case 2:
+            case PinyinController.MODE_RIGHT_LEFT:
                 binding.tvText.setVisibility(View.VISIBLE);
                 binding.tvPinyinTop.setVisibility(View.GONE);
                 binding.tvPinyinRight.setVisibility(View.VISIBLE);
                 break;
-            case 3:
+            case PinyinController.MODE_JUST_PINYIN:
                 binding.tvText.setVisibility(View.GONE);
                 binding.tvPinyinTop.setVisibility(View.GONE);
                 binding.tvPinyinRight.setVisibility(View.VISIBLE);

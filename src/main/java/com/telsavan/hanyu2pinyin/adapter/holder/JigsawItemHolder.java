@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telsavan.hanyu2pinyin.R;
 import com.telsavan.hanyu2pinyin.adapter.IndexItemAdapter;
+import com.telsavan.hanyu2pinyin.bus.JigsawClickEvent;
 import com.telsavan.hanyu2pinyin.controller.EventBusController;
 import com.telsavan.hanyu2pinyin.controller.PinyinController;
 import com.telsavan.hanyu2pinyin.entity.PinYinItem;
@@ -58,17 +59,17 @@ public class JigsawItemHolder extends RecyclerView.ViewHolder
 
         //根据不同的模式显示文本
         switch (PinyinController.getInstance().getPinyinMode()) {
-            case 1:
+            case PinyinController.MODE_TOP_BOTTOM:
                 tvPinyinTop.setVisibility(View.VISIBLE);
                 tvPinyinRight.setVisibility(View.GONE);
                 tvText.setVisibility(View.VISIBLE);
                 break;
-            case 2:
+            case PinyinController.MODE_RIGHT_LEFT:
                 tvText.setVisibility(View.VISIBLE);
                 tvPinyinTop.setVisibility(View.GONE);
                 tvPinyinRight.setVisibility(View.VISIBLE);
                 break;
-            case 3:
+            case PinyinController.MODE_JUST_PINYIN:
                 tvText.setVisibility(View.GONE);
                 tvPinyinTop.setVisibility(View.GONE);
                 tvPinyinRight.setVisibility(View.VISIBLE);
@@ -82,14 +83,13 @@ public class JigsawItemHolder extends RecyclerView.ViewHolder
 
     @Override
     public void onClick(View view) {
-        // Event code 2 marks a tap and 1 a long press; both pass whether the item is currently
-        // selected.
-        EventBusController.jigsawEvent(2,data, mSelected.contains(data));
+        // Both the tap and the long press pass whether the item is currently selected.
+        EventBusController.jigsawEvent(JigsawClickEvent.SHORT_CLICK,data, mSelected.contains(data));
     }
 
     @Override
     public boolean onLongClick(View v) {
-        EventBusController.jigsawEvent(1,data, mSelected.contains(data));
+        EventBusController.jigsawEvent(JigsawClickEvent.LONG_CLICK,data, mSelected.contains(data));
         // Consumes the long press so a click is not also sent.
         return true;
     }

@@ -8,6 +8,7 @@ import com.telsavan.hanyu2pinyin.app.AppInstance;
 import io.reactivex.observers.DisposableObserver;
 
 import java.net.ConnectException;
+import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
@@ -62,11 +63,11 @@ public class OnSuccessAndFaultSub extends DisposableObserver<ResponseBody> imple
                 int code = ((HttpException) e).code();
                 // Only 504 and 404 get their own messages; any other HTTP status falls into the
                 // generic branch.
-                if (code == 504) {
+                if (code == HttpURLConnection.HTTP_GATEWAY_TIMEOUT) {
                     if (mOnSuccessAndFaultListener != null) {
                         mOnSuccessAndFaultListener.onFault(mHttpIndex, "网络异常，请检查您的网络状态");
                     }
-                } else if (code == 404) {
+                } else if (code == HttpURLConnection.HTTP_NOT_FOUND) {
                     if (mOnSuccessAndFaultListener != null) {
                         mOnSuccessAndFaultListener.onFault(mHttpIndex, "请求的地址不存在");
                     }

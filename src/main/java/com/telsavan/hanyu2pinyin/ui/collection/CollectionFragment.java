@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.telsavan.hanyu2pinyin.BR;
 import com.telsavan.hanyu2pinyin.R;
 import com.telsavan.hanyu2pinyin.adapter.HistoryAdapter;
 import com.telsavan.hanyu2pinyin.adapter.base.DefaultAdapter;
@@ -40,7 +41,7 @@ public class CollectionFragment extends BaseFragment<FragmentCollectionBinding, 
 
     @Override
     public int initVariableId() {
-        return 5;
+        return BR.viewModel;
     }
 
     /**
@@ -115,7 +116,7 @@ public class CollectionFragment extends BaseFragment<FragmentCollectionBinding, 
                 if (selectItem == null) return false;
 
                 switch (flag) {
-                    case "click_del":
+                    case DefaultAdapter.CLICK_DEL:
                         // The confirm label sits on the negative button and the cancel label on
                         // the positive one. Deletion below runs only for NEGATIVE, so the labels
                         // and this check must be changed together.

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.telsavan.hanyu2pinyin.BR;
 import com.telsavan.hanyu2pinyin.R;
 import com.telsavan.hanyu2pinyin.base.BaseFragment;
 import com.telsavan.hanyu2pinyin.databinding.FragmentDetailBinding;
@@ -35,7 +36,7 @@ public class DetailFragment extends BaseFragment<FragmentDetailBinding, DetailVi
 
     @Override
     public int initVariableId() {
-        return 5;
+        return BR.viewModel;
     }
 
     @Override

@@ -96,7 +96,7 @@ public class HistoryListViewModel extends BaseViewModel<HistoryListModel> {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHistoryListEvent(String msg) {
-        if (TextUtils.equals(msg, "undate_yiyan_status")) {
+        if (TextUtils.equals(msg, EventBusController.UPDATE_YIYAN_STATUS)) {
             showYiYanObservable.set(YiyanController.getInstance().isShow());
         }
     }

@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.telsavan.hanyu2pinyin.BR;
 import com.telsavan.hanyu2pinyin.R;
 import com.telsavan.hanyu2pinyin.app.AppInstance;
 import com.telsavan.hanyu2pinyin.base.BaseFragment;
@@ -55,7 +56,7 @@ public class IndexFragment
 
 	@Override
 	public int initVariableId() {
-		return 5;
+		return BR.viewModel;
 	}
 
 	@Override

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.telsavan.hanyu2pinyin.BR;
 import com.telsavan.hanyu2pinyin.R;
 import com.telsavan.hanyu2pinyin.adapter.JigsawAdapter;
 import com.telsavan.hanyu2pinyin.app.AppInstance;
@@ -81,7 +82,7 @@ public class JigsawFragment
 
 	@Override
 	public int initVariableId() {
-		return 5;
+		return BR.viewModel;
 	}
 
 	@Override
@@ -252,9 +253,9 @@ public class JigsawFragment
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onJigsawClickEvent(JigsawClickEvent jigsawClickEvent) {
-		// Only click types 1 and 2 open the action menu.
-		if (jigsawClickEvent.type == 1
-				|| jigsawClickEvent.type == 2) {
+		// Only long and short clicks open the action menu.
+		if (jigsawClickEvent.type == JigsawClickEvent.LONG_CLICK
+				|| jigsawClickEvent.type == JigsawClickEvent.SHORT_CLICK) {
 			final ArrayList<String> items = new ArrayList<>();
 			items.add("在前面加一格");
 			items.add("在后面加一格");

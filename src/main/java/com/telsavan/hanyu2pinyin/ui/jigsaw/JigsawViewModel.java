@@ -44,12 +44,12 @@ public class JigsawViewModel extends BaseViewModel<JigsawModel> {
         if (null == bundle) {
             return;
         }
-        if (!bundle.containsKey("JigsawFragment_data_list_jigsaw")) {
+        if (!bundle.containsKey(JigsawFragment.DATA_CONTENT_LIST)) {
             return;
         }
         // Any value that is not an ArrayList is ignored, so the list field keeps its earlier value
         // and the title stays at its default.
-        Object object = bundle.getSerializable("JigsawFragment_data_list_jigsaw");
+        Object object = bundle.getSerializable(JigsawFragment.DATA_CONTENT_LIST);
         if (!(object instanceof ArrayList)) {
             return;
         }

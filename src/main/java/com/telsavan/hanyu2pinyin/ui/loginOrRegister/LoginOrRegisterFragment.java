@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ObservableField;
 
+import com.telsavan.hanyu2pinyin.BR;
 import com.telsavan.hanyu2pinyin.R;
 import com.telsavan.hanyu2pinyin.app.AppInstance;
 import com.telsavan.hanyu2pinyin.base.BaseFragment;
@@ -74,7 +75,7 @@ public class LoginOrRegisterFragment extends BaseFragment<FragmentLoginorregiste
     @Override
     public int initVariableId() {
         // The data-binding variable id of the view model in the layout.
-        return 5;
+        return BR.viewModel;
     }
 
 

@@ -11,6 +11,7 @@ import androidx.databinding.ObservableField;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.telsavan.hanyu2pinyin.BR;
 import com.telsavan.hanyu2pinyin.R;
 import com.telsavan.hanyu2pinyin.base.BaseActivity;
 import com.telsavan.hanyu2pinyin.base.BaseFragment;
@@ -56,7 +57,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.mainViewModel;
     }
 
     @Override

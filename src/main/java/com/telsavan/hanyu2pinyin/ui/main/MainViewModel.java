@@ -48,13 +48,13 @@ public class MainViewModel extends BaseViewModel<MainModel> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMainPageEvent(ShareListEvent event) {
-        // Type 1 carries pinyin items and type 2 carries web-to-pinyin entities. Any other type is
-        // ignored and posts nothing.
-        if (event.getType() == 1) {
+        // PinYinItem_LIST carries pinyin items and Web2PinyinEntity_LIST carries web-to-pinyin
+        // entities. Any other type is ignored and posts nothing.
+        if (event.getType() == ShareListEvent.PinYinItem_LIST) {
             // The list is copied into an ArrayList before it is handed to the fragment factory.
             ShareListFragment fragment = ShareListFragment.newInstance_PinYinItem(new ArrayList<>(event.getPinYinItemList()));
             toFragmentLiveData.setValue(fragment);
-        } else if (event.getType() == 2) {
+        } else if (event.getType() == ShareListEvent.Web2PinyinEntity_LIST) {
             ShareListFragment fragment = ShareListFragment.newInstance_Web2PinyinEntity(new ArrayList<>(event.getWeb2PinyinEntityList()));
             toFragmentLiveData.setValue(fragment);
         }

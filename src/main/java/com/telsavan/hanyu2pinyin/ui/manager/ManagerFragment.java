@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.telsavan.hanyu2pinyin.BR;
 import com.telsavan.hanyu2pinyin.R;
 import com.telsavan.hanyu2pinyin.base.BaseFragment;
 import com.telsavan.hanyu2pinyin.databinding.FragmentManagerBinding;
@@ -18,6 +19,6 @@ public class ManagerFragment extends BaseFragment<FragmentManagerBinding, Manage
     public int initVariableId() {
         // This is the binding variable id the base class uses for the view model. It must match
         // the id generated for the layout's variable.
-        return 5;
+        return BR.viewModel;
     }
 }

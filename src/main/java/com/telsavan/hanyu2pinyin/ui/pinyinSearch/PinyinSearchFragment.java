@@ -20,6 +20,7 @@ import android.webkit.WebViewClient;
 import androidx.databinding.ObservableField;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.telsavan.hanyu2pinyin.BR;
 import com.telsavan.hanyu2pinyin.R;
 import com.telsavan.hanyu2pinyin.base.BaseFragment;
 import com.telsavan.hanyu2pinyin.databinding.FragmentPinyinsearchBinding;
@@ -257,7 +258,7 @@ public class PinyinSearchFragment extends BaseFragment<FragmentPinyinsearchBindi
 
     @Override
     public int initVariableId() {
-        return 5;
+        return BR.viewModel;
     }
 
     public void backClick() {

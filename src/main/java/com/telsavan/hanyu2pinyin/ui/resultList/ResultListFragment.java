@@ -11,6 +11,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.telsavan.hanyu2pinyin.BR;
 import com.telsavan.hanyu2pinyin.R;
 import com.telsavan.hanyu2pinyin.adapter.IndexItemAdapter;
 import com.telsavan.hanyu2pinyin.adapter.SpecialSpanSizeLookup;
@@ -67,7 +68,7 @@ public class ResultListFragment extends BaseFragment<FragmentResultlistBinding, 
     public int initVariableId() {
         // Data-binding variable id used by the base class to bind the view model; it must match
         // the generated BR id for that variable.
-        return 5;
+        return BR.viewModel;
     }
 
 
@@ -281,15 +282,15 @@ public class ResultListFragment extends BaseFragment<FragmentResultlistBinding, 
     }
 
     private void checkPinyinMode(){
-        // Modes other than 1 to 3 leave the label unchanged.
+        // Modes other than these three leave the label unchanged.
         switch (PinyinController.getInstance().getPinyinMode()) {
-            case 1:
+            case PinyinController.MODE_TOP_BOTTOM:
                 pinyinModeField.set("模式设置：上拼音下文字 ↓");
                 break;
-            case 2:
+            case PinyinController.MODE_RIGHT_LEFT:
                 pinyinModeField.set("模式设置：右拼音左文字 ↓");
                 break;
-            case 3:
+            case PinyinController.MODE_JUST_PINYIN:
                 pinyinModeField.set("模式设置：仅显示拼音 ↓");
                 break;
         }

@@ -120,16 +120,16 @@ public class ResultListViewModel extends BaseViewModel<ResultListModel> {
         List<PinYinItem> data = indexItemAdapter.getSelectionItems();
         if(data!=null && data.size()>0){
             StringBuffer sb = new StringBuffer();
-            // Mode 3 means pinyin only: valid items copy their pinyin followed by a space. Other
+            // In pinyin-only mode valid items copy their pinyin followed by a space. Other
             // modes copy the text, then its pinyin with no space.
-            boolean isShowPinyin = PinyinController.getInstance().getPinyinMode() == 3;
+            boolean isJustPinyin = PinyinController.getInstance().getPinyinMode() == PinyinController.MODE_JUST_PINYIN;
             for(int a=0;a<data.size();a++){
                 if(data.get(a).isValid){
-                    if(!isShowPinyin){
+                    if(!isJustPinyin){
                         sb.append(data.get(a).content);
                     }
                     sb.append(data.get(a).getShowPinyin());
-                    if(isShowPinyin){
+                    if(isJustPinyin){
                         sb.append(" ");
                     }
                 }else{

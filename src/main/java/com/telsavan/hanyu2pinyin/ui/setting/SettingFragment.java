@@ -15,6 +15,7 @@ import androidx.databinding.ObservableField;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.navigation.NavigationView;
+import com.telsavan.hanyu2pinyin.BR;
 import com.telsavan.hanyu2pinyin.R;
 import com.telsavan.hanyu2pinyin.app.AppInstance;
 import com.telsavan.hanyu2pinyin.base.BaseFragment;
@@ -268,6 +269,6 @@ public class SettingFragment extends BaseFragment<FragmentSettingBinding,Setting
     public int initVariableId() {
         // Data-binding variable id used by BaseFragment; it must match the generated BR id for
         // this layout's variable.
-        return 5;
+        return BR.viewModel;
     }
 }

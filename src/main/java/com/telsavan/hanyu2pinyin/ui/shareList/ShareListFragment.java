@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.databinding.ObservableField;
 
+import com.telsavan.hanyu2pinyin.BR;
 import com.telsavan.hanyu2pinyin.R;
 import com.telsavan.hanyu2pinyin.base.BaseFragment;
 import com.telsavan.hanyu2pinyin.databinding.FragmentSharelistBinding;
@@ -70,7 +71,7 @@ public class ShareListFragment extends
     public int initVariableId() {
         // Returned as the binding variable id for the view model; it has to match the generated id
         // for the layout's variable, or binding silently does nothing.
-        return 5;
+        return BR.viewModel;
     }
 
 }

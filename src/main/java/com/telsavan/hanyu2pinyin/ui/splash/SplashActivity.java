@@ -3,6 +3,7 @@ package com.telsavan.hanyu2pinyin.ui.splash;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.telsavan.hanyu2pinyin.BR;
 import com.telsavan.hanyu2pinyin.R;
 import com.telsavan.hanyu2pinyin.adHelper.ttView.SplashView;
 import com.telsavan.hanyu2pinyin.app.App;
@@ -25,7 +26,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, SplashVi
 
     @Override
     public int initVariableId() {
-        return 5;
+        return BR.viewModel;
     }
 
     @Override

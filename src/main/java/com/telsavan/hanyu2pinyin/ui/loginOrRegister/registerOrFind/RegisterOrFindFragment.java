@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ObservableField;
 
+import com.telsavan.hanyu2pinyin.BR;
 import com.telsavan.hanyu2pinyin.R;
 import com.telsavan.hanyu2pinyin.base.BaseFragment;
 import com.telsavan.hanyu2pinyin.databinding.FragmentRegisterorfindBinding;
@@ -45,6 +46,6 @@ public class RegisterOrFindFragment extends BaseFragment<FragmentRegisterorfindB
 
     @Override
     public int initVariableId() {
-        return 5;
+        return BR.viewModel;
     }
 }

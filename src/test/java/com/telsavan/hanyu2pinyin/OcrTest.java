@@ -106,7 +106,7 @@ public class OcrTest {
 
         // The screen draws the crop box; the picture has the text inside the box only.
         cropView.draw(new Canvas(Bitmap.createBitmap(cropView.getWidth(), cropView.getHeight(), Bitmap.Config.ARGB_8888)));
-        RectF box = ((com.telsavan.hanyu2pinyin.view.MoveAndCropRectView) cropView).getRectF();
+        RectF box = ((MoveAndCropRectView) cropView).getRectF();
         int width = Math.round(480 * cropView.getWidth() / box.width());
         int height = Math.round(240 * cropView.getHeight() / box.height());
         byte[] jpeg = picture(width, height, Math.round(box.left / cropView.getWidth() * width),

@@ -79,8 +79,7 @@ public class PoemPanelTest {
         AppRunner.idle();
         String line = sentence.getText().toString();
         sentence.performClick();
-        RecyclerView grid = (RecyclerView) ((ViewGroup) fragment(main, ResultListFragment.class).getView())
-                .findViewById(R.id.recyclerView);
+        RecyclerView grid = fragment(main, ResultListFragment.class).getView().findViewById(R.id.recyclerView);
         AppRunner.waitFor(() -> grid.getAdapter().getItemCount() == line.length());
         assertEquals(line, input.getText().toString());
         assertTrue(fragment(main, ResultListFragment.class).isVisible());

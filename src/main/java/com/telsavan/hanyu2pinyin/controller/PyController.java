@@ -174,8 +174,7 @@ public class PyController {
                     new Kwarg("style", STYLEPRO),
                     new Kwarg("v_to_u", vToU)
             ).toString();
-            String[][] array = AppInstance.gson().fromJson(pinYin, typeArrArr);
-            return array;
+            return AppInstance.gson().fromJson(pinYin, typeArrArr);
         } else {
             String pinYin = pinyinPyObject.callAttr("lazy_pinyin", content,
                     new Kwarg("v_to_u", vToU)
@@ -192,8 +191,7 @@ public class PyController {
     public Map<String, String[]> pinyinCharMap(String word) {
         // No reload here, so pinyinPyObject must already be set by init.
         String pinYin = pinyinPyObject.callAttr("pinyin_dict_k", word).toString();
-        Map<String, String[]> map = AppInstance.gson().fromJson(pinYin, typeMap);
-        return map;
+        return AppInstance.gson().fromJson(pinYin, typeMap);
     }
 
 

@@ -87,8 +87,7 @@ public class YiyanController {
                 } else {
                     // A missing or empty sentence is treated the same as an error and replaced by
                     // the fallback.
-                    PoetySentence poety = makePoety();
-                    poetySentenceLiveData.setValue(poety);
+                    poetySentenceLiveData.setValue(makePoety());
                 }
 
 
@@ -96,8 +95,7 @@ public class YiyanController {
 
             @Override
             public void error(JinrishiciRuntimeException exception) {
-                PoetySentence poety = makePoety();
-                poetySentenceLiveData.setValue(poety);
+                poetySentenceLiveData.setValue(makePoety());
             }
 
         });

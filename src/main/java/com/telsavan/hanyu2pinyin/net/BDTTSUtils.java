@@ -77,7 +77,6 @@ public class BDTTSUtils {
         mMediaPlayer.reset();
 
         //通过网址播放
-        final String USER_AGENT = "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_11_6) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/56.0.2924.87 Safari/537.36";
         Map<String, String> mapHeadData = new HashMap<>();
         mapHeadData.put("User-Agent", USER_AGENT);
         try {

@@ -18,7 +18,7 @@ public class MSOnePageDialog extends Dialog {
         final MSOnePageDialog permissionDialog = new MSOnePageDialog(context, R.style.MSPermissionTopDialog);
 
         permissionDialog.setContentView(R.layout.ms_permission_dialog_style_top);
-        final TextView msg = (TextView) permissionDialog.findViewById(R.id.ms_dialog_message);
+        final TextView msg = permissionDialog.findViewById(R.id.ms_dialog_message);
         msg.setText(config.message);
         final TextView title = permissionDialog.findViewById(R.id.ms_dialog_title);
         title.setText(config.title);

@@ -132,9 +132,9 @@ public class InputEditView extends FrameLayout implements View.OnClickListener {
         mLayoutInflater = LayoutInflater.from(mContext);
         // Inflated without a parent and then added, so layout params on the root of view_inputedit
         // are not applied.
-        View mView = mLayoutInflater.inflate(R.layout.view_inputedit, null);
-        addView(mView);
-        mEtContent = (EditText) mView.findViewById(R.id.et_inputedit_content);
+        View view = mLayoutInflater.inflate(R.layout.view_inputedit, null);
+        addView(view);
+        mEtContent = view.findViewById(R.id.et_inputedit_content);
         mEtContent.addTextChangedListener(mInnerTextWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -180,9 +180,9 @@ public class InputEditView extends FrameLayout implements View.OnClickListener {
         });
         // These views are looked up after the listeners are attached, which works because no
         // callback fires before initView returns.
-        mBtnDel = mView.findViewById(R.id.iv_inputedit_del);
+        mBtnDel = view.findViewById(R.id.iv_inputedit_del);
         mBtnDel.setOnClickListener(this);
-        mBtnFunction = (TextView) mView.findViewById(R.id.tv_inputedit_functionbtn);
+        mBtnFunction = view.findViewById(R.id.tv_inputedit_functionbtn);
         mBtnFunction.setOnClickListener(this);
     }
 

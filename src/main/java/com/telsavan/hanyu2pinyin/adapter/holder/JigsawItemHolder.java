@@ -39,10 +39,10 @@ public class JigsawItemHolder extends RecyclerView.ViewHolder
         this.mSelected = mSelected;
 
         // Views are found once here because the holder is reused across binds.
-        llContainer = (LinearLayout) view.findViewById(R.id.ll_container);
-        tvPinyinTop = (TextView) view.findViewById(R.id.tv_pinyinTop);
-        tvText = (TextView) view.findViewById(R.id.tv_text);
-        tvPinyinRight = (TextView) view.findViewById(R.id.tv_pinyinRight);
+        llContainer = view.findViewById(R.id.ll_container);
+        tvPinyinTop = view.findViewById(R.id.tv_pinyinTop);
+        tvText = view.findViewById(R.id.tv_text);
+        tvPinyinRight = view.findViewById(R.id.tv_pinyinRight);
 
         llContainer.setOnClickListener(this);
         llContainer.setOnLongClickListener(this);

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -57,7 +56,7 @@ public class CollectionFragment extends BaseFragment<FragmentCollectionBinding, 
 
         // The observer is tied to this fragment, so updates stop when it is destroyed. Every
         // emission replaces the whole list.
-        AppInstance.historyRepository().getAllCollectionHistorysLive().observe(this, (Observer<List<HistoryEntity>>) historyEntities -> {
+        AppInstance.historyRepository().getAllCollectionHistorysLive().observe(this, historyEntities -> {
             historyAdapter.setList(historyEntities);
 
             // An empty result shows the empty-state layout instead of a blank list.
@@ -79,7 +78,7 @@ public class CollectionFragment extends BaseFragment<FragmentCollectionBinding, 
             @Override
             public boolean onItemLongClick(View view, int viewType, Object data, int position) {
                 if (historyAdapter == null) return false;
-                HistoryEntity selectItem = (HistoryEntity) historyAdapter.getItem(position);
+                HistoryEntity selectItem = historyAdapter.getItem(position);
                 if (selectItem == null) return false;
                 List<String> listItem = new ArrayList<>();
                 listItem.add("查看详细");
@@ -112,7 +111,7 @@ public class CollectionFragment extends BaseFragment<FragmentCollectionBinding, 
             @Override
             public boolean onOtherClick(View view, int viewType, Object data, int position, String flag) {
                 if (historyAdapter == null) return false;
-                HistoryEntity selectItem = (HistoryEntity) historyAdapter.getItem(position);
+                HistoryEntity selectItem = historyAdapter.getItem(position);
                 if (selectItem == null) return false;
 
                 switch (flag) {

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import androidx.databinding.Observable;
 import androidx.databinding.ObservableField;
-import androidx.fragment.app.FragmentActivity;
 
 import com.telsavan.hanyu2pinyin.app.AppActivityManager;
 import com.telsavan.hanyu2pinyin.base.BaseViewModel;
@@ -82,7 +81,7 @@ public class IndexViewModel extends BaseViewModel<IndexModel> {
 
 	public void imgOcr(){
 		// The OCR result replaces the whole input, not appended to it.
-		CameraActivity.launch((FragmentActivity) AppActivityManager.getInstance().getCurrentActivity(), new CameraActivity.CameraBack() {
+		CameraActivity.launch(AppActivityManager.getInstance().getCurrentActivity(), new CameraActivity.CameraBack() {
 			@Override
 			public void cameraBack(String content) {
 				inputField.set(content);

@@ -107,7 +107,7 @@ public class JigsawFragment
 				if (mGridLayoutManager != null) {
 					// A change in items per line only changes the grid's column count and rebinds
 					// the items.
-					mGridLayoutManager.setSpanCount((Integer) viewModel.lineTextSizeObservable.get());
+					mGridLayoutManager.setSpanCount(viewModel.lineTextSizeObservable.get());
 					mJigsawAdapter.notifyDataSetChanged();
 				}
 			}

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.databinding.Observable;
 import androidx.databinding.ObservableField;
-import androidx.fragment.app.FragmentActivity;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.telsavan.hanyu2pinyin.app.AppActivityManager;
@@ -63,7 +62,7 @@ public class ShareListViewModel extends BaseViewModel<ShareListModel> {
                     return;
                 }
                 if(!UserController.getInstance().isGeneralVip()){
-                    MaterialDialogUtils.showVipLimitTipMaterialDialog((FragmentActivity) AppActivityManager.getInstance().getCurrentActivity(),
+                    MaterialDialogUtils.showVipLimitTipMaterialDialog(AppActivityManager.getInstance().getCurrentActivity(),
                             "抱歉","本功能是会员专用功能。");
                     // Non-members get the option switched back off; this set re-enters the
                     // callback but returns at the first check.
@@ -218,7 +217,6 @@ public class ShareListViewModel extends BaseViewModel<ShareListModel> {
 
     public void editTxtName(){
         String defaultValue;
-        String defaultOfDefaultValue;
         String defaultValueFromTextFile = txtNameField.get();
         // Strips a trailing ".txt" so the dialog shows the bare name, e.g. "abc.txt" becomes
         // "abc".
@@ -227,10 +225,9 @@ public class ShareListViewModel extends BaseViewModel<ShareListModel> {
         }else{
             defaultValue = defaultValueFromTextFile;
         }
-        defaultOfDefaultValue = defaultValue;
         MaterialDialogUtils.showInputDialog(AppActivityManager.getInstance().getCurrentActivity(),
                 "输入文件名","请输入您的文件名字，长度限制1-20字。且不能包含/:*?\\\"<>|\\\\\\\\等特殊符号",
-                defaultValue, defaultOfDefaultValue,
+                defaultValue, defaultValue,
                 new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(MaterialDialog dialog, CharSequence input) {

@@ -159,7 +159,7 @@ public class OcrTest {
             public void onUpLoadFinish() {
             }
 
-            public void onSuccess(List<String> orcList) {
+            public void onSuccess(List<String> ocrList) {
                 failures.add("success");
             }
 

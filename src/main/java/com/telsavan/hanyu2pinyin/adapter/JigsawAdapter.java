@@ -63,9 +63,9 @@ public class JigsawAdapter extends RecyclerView.Adapter<JigsawItemHolder> {
     /**
      * Replaces the whole selection without any redraw.
      */
-    public void addToSelects(HashSet<PinYinItem> list) {
+    public void addToSelects(HashSet<PinYinItem> items) {
         mSelected.clear();
-        mSelected.addAll(list);
+        mSelected.addAll(items);
     }
 
     public void addToSelect(PinYinItem item) {

@@ -79,8 +79,8 @@ public class PinyinController {
         return SPUtils.getKInt("pinyin_style", STYLE_PINYIN);
     }
 
-    public void savePinyinYindiao(boolean style) {
-        SPUtils.saveKVBoolean("pinyin_yindiao", style);
+    public void savePinyinYindiao(boolean enabled) {
+        SPUtils.saveKVBoolean("pinyin_yindiao", enabled);
 
     }
 
@@ -89,8 +89,8 @@ public class PinyinController {
     }
 
 
-    public void savePinyinUV(boolean style) {
-        SPUtils.saveKVBoolean("pinyin_uv", style);
+    public void savePinyinUV(boolean enabled) {
+        SPUtils.saveKVBoolean("pinyin_uv", enabled);
 
     }
 
@@ -99,8 +99,8 @@ public class PinyinController {
     }
 
 
-    public void savePinyinShuzishengmu(boolean style) {
-        SPUtils.saveKVBoolean("pinyin_shuzishengmu", style);
+    public void savePinyinShuzishengmu(boolean enabled) {
+        SPUtils.saveKVBoolean("pinyin_shuzishengmu", enabled);
 
     }
 
@@ -109,8 +109,8 @@ public class PinyinController {
     }
 
 
-    public void savePinyinDuoyin(boolean style) {
-        SPUtils.saveKVBoolean("pinyin_duoyinjie", style);
+    public void savePinyinDuoyin(boolean enabled) {
+        SPUtils.saveKVBoolean("pinyin_duoyinjie", enabled);
 
     }
 

@@ -88,10 +88,10 @@ public class PyController {
                 return null;
             }
             int start = matcher.start();
-            String subString1 = content.substring(lastEnd, start);
+            String textBefore = content.substring(lastEnd, start);
             // Steps by code point, so a character outside the BMP (an emoji) stays one item.
-            for (int index = 0; index < subString1.length(); index = subString1.offsetByCodePoints(index, 1)) {
-                addToList(false, itemList, subString1.substring(index, subString1.offsetByCodePoints(index, 1)));
+            for (int index = 0; index < textBefore.length(); index = textBefore.offsetByCodePoints(index, 1)) {
+                addToList(false, itemList, textBefore.substring(index, textBefore.offsetByCodePoints(index, 1)));
             }
             lastEnd = matcher.end();
             String group = content.substring(start, lastEnd);
@@ -117,14 +117,14 @@ public class PyController {
             return;
         }
         if (isZhongwen) {
-            String[][] pinyinList1 = pinyin(content);
-            if (pinyinList1 == null || pinyinList1.length <= 0) {
+            String[][] readings = pinyin(content);
+            if (readings == null || readings.length <= 0) {
                 return;
             }
-            for (int i = 0; i < pinyinList1.length; i++) {
+            for (int i = 0; i < readings.length; i++) {
                 // Assumes one pinyin entry per character, so index i of the result pairs with
                 // content.charAt(i).
-                pinyinList.add(new PinYinItem(true, "" + content.charAt(i), pinyinList1[i]));
+                pinyinList.add(new PinYinItem(true, "" + content.charAt(i), readings[i]));
             }
 
         } else {
@@ -146,19 +146,19 @@ public class PyController {
             return new String[][]{};
         }
         // TONE1 stays the style for any unknown style value.
-        PyObject STYLEPRO = pinyinPyObject.get("Style").get("TONE1");
+        PyObject style = pinyinPyObject.get("Style").get("TONE1");
         switch (PinyinController.getInstance().getPinyinStyle()) {
             case PinyinController.STYLE_PINYIN:
-                STYLEPRO = pinyinPyObject.get("Style").get("TONE1");
+                style = pinyinPyObject.get("Style").get("TONE1");
                 break;
             case PinyinController.STYLE_SHUZIPINYIN:
-                STYLEPRO = pinyinPyObject.get("Style").get(PinyinController.getInstance().getPinyinShuzishengmu() ? "TONE3" : "TONE2");
+                style = pinyinPyObject.get("Style").get(PinyinController.getInstance().getPinyinShuzishengmu() ? "TONE3" : "TONE2");
                 break;
             case PinyinController.STYLE_ZHUYIN:
-                STYLEPRO = pinyinPyObject.get("Style").get("BOPOMOFO");
+                style = pinyinPyObject.get("Style").get("BOPOMOFO");
                 break;
             case PinyinController.STYLE_WEITUOMA:
-                STYLEPRO = pinyinPyObject.get("Style").get("WADEGILES");
+                style = pinyinPyObject.get("Style").get("WADEGILES");
                 break;
             default:
                 break;
@@ -171,7 +171,7 @@ public class PyController {
         // arrays so callers get the same shape.
         if (PinyinController.getInstance().getPinyinYindiao()) {
             String pinYin = pinyinPyObject.callAttr("pinyin", content,
-                    new Kwarg("style", STYLEPRO),
+                    new Kwarg("style", style),
                     new Kwarg("v_to_u", vToU)
             ).toString();
             return AppInstance.gson().fromJson(pinYin, typeArrArr);

@@ -59,7 +59,7 @@ public class YiyanController {
      * Saves the flag, then posts a string event so listeners can refresh; the event text must
      * match what subscribers compare against.
      */
-    public void isShow(boolean show){
+    public void setShow(boolean show){
         SPUtils.saveKVBoolean("yiyan_visiable",show);
         EventBus.getDefault().post(EventBusController.UPDATE_YIYAN_STATUS);
     }
@@ -115,20 +115,20 @@ public class YiyanController {
         origin.setAuthor("李白");
         origin.setDynasty("唐");
         origin.setTitle("将进酒");
-        List<String> oarigtentent = new ArrayList<>();
-        oarigtentent.add("君不见黄河之水天上来，奔流到海不复回。");
-        oarigtentent.add("君不见高堂明镜悲白发，朝如青丝暮成雪。");
-        oarigtentent.add("人生得意须尽欢，莫使金樽空对月。");
-        oarigtentent.add("天生我材必有用，千金散尽还复来。");
-        oarigtentent.add("烹羊宰牛且为乐，会须一饮三百杯。");
-        oarigtentent.add("岑夫子，丹丘生，将进酒，杯莫停。");
-        oarigtentent.add("与君歌一曲，请君为我倾耳听。");
-        oarigtentent.add("钟鼓馔玉不足贵，但愿长醉不愿醒。");
-        oarigtentent.add("古来圣贤皆寂寞，惟有饮者留其名。");
-        oarigtentent.add("陈王昔时宴平乐，斗酒十千恣欢谑。");
-        oarigtentent.add("主人何为言少钱，径须沽取对君酌。");
-        oarigtentent.add("五花马、千金裘，呼儿将出换美酒，与尔同销万古愁。");
-        origin.setContent(oarigtentent);
+        List<String> originContent = new ArrayList<>();
+        originContent.add("君不见黄河之水天上来，奔流到海不复回。");
+        originContent.add("君不见高堂明镜悲白发，朝如青丝暮成雪。");
+        originContent.add("人生得意须尽欢，莫使金樽空对月。");
+        originContent.add("天生我材必有用，千金散尽还复来。");
+        originContent.add("烹羊宰牛且为乐，会须一饮三百杯。");
+        originContent.add("岑夫子，丹丘生，将进酒，杯莫停。");
+        originContent.add("与君歌一曲，请君为我倾耳听。");
+        originContent.add("钟鼓馔玉不足贵，但愿长醉不愿醒。");
+        originContent.add("古来圣贤皆寂寞，惟有饮者留其名。");
+        originContent.add("陈王昔时宴平乐，斗酒十千恣欢谑。");
+        originContent.add("主人何为言少钱，径须沽取对君酌。");
+        originContent.add("五花马、千金裘，呼儿将出换美酒，与尔同销万古愁。");
+        origin.setContent(originContent);
         data.setOrigin(origin);
 
         PoetySentence poetySentence = new PoetySentence();

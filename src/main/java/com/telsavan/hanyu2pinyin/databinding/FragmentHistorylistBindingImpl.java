@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.telsavan.hanyu2pinyin.BR;
 
 /**
- * Binds a HistoryListViewModel to seven views: visibility of two containers, text of four
+ * Binds a HistoryListViewModel to six views: visibility of two containers, text of four
  * TextViews, and two click handlers. Each dirty bit in mDirtyFlags decides which views the next
  * executeBindings refreshes.
  */

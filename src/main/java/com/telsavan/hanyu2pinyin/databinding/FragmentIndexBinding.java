@@ -75,10 +75,10 @@ public abstract class FragmentIndexBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static FragmentIndexBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object DataBindingComponent) {
+      @Nullable Object component) {
     // With a null root and attachToRoot false, the view is returned detached and without parent
     // layout params.
-    return ViewDataBinding.<FragmentIndexBinding>inflateInternal(inflater, R.layout.fragment_index, null, false, DataBindingComponent);
+    return ViewDataBinding.<FragmentIndexBinding>inflateInternal(inflater, R.layout.fragment_index, null, false, component);
   }
 
   @NonNull
@@ -90,9 +90,9 @@ public abstract class FragmentIndexBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static FragmentIndexBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object DataBindingComponent) {
+      boolean attachToRoot, @Nullable Object component) {
     // When attachToRoot is true, the inflated view is added to root.
-    return ViewDataBinding.<FragmentIndexBinding>inflateInternal(inflater, R.layout.fragment_index, root, attachToRoot, DataBindingComponent);
+    return ViewDataBinding.<FragmentIndexBinding>inflateInternal(inflater, R.layout.fragment_index, root, attachToRoot, component);
   }
 
   public static FragmentIndexBinding bind(@NonNull View view) {
@@ -100,8 +100,8 @@ public abstract class FragmentIndexBinding extends ViewDataBinding {
   }
 
   @Deprecated
-  public static FragmentIndexBinding bind(@NonNull View view, @Nullable Object DataBindingComponent) {
+  public static FragmentIndexBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of a fragment_index layout for the cast to hold.
-    return (FragmentIndexBinding)bind(DataBindingComponent, view, R.layout.fragment_index);
+    return (FragmentIndexBinding)bind(component, view, R.layout.fragment_index);
   }
 }

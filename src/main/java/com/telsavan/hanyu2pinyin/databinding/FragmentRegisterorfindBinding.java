@@ -40,8 +40,8 @@ public abstract class FragmentRegisterorfindBinding extends ViewDataBinding {
   protected RegisterOrFindViewModel mViewModel;
 
   /**
-   * _localFieldCount is the number of observable fields the subclass watches. It is 6 for the Impl
-   * shown here.
+   * _localFieldCount is the number of observable fields the subclass watches. It is 6 for
+   * FragmentRegisterorfindBindingImpl.
    */
   protected FragmentRegisterorfindBinding(Object _bindingComponent, View _root, int _localFieldCount,
       EditText etPhone, EditText etPhonePwd1, EditText etPhonePwd2, LinearLayout llRootview,

@@ -73,8 +73,8 @@ public abstract class FragmentWeb2pinyinBinding extends ViewDataBinding {
         return mViewModel;
     }
     /**
-     * Subclasses must store the fragment and request a rebind so expressions that use it see the
-     * new value.
+     * Subclasses store the fragment; no expression in this layout reads it, so no rebind is
+     * requested.
      */
     public abstract void setFragment(@Nullable Web2PinyinFragment Fragment);
     @Nullable

@@ -54,7 +54,7 @@ public abstract class ItemRecyclerShengdiaoitemsBinding extends ViewDataBinding 
   }
 
   /**
-   * @Deprecated Use DataBindingUtil.inflate(inflater, R.layout.item_recycler_shengdiaoitems, root, attachToRoot, component)
+   * @deprecated Use DataBindingUtil.inflate(inflater, R.layout.item_recycler_shengdiaoitems, root, attachToRoot, component)
    */
   @NonNull
   @Deprecated
@@ -71,7 +71,7 @@ public abstract class ItemRecyclerShengdiaoitemsBinding extends ViewDataBinding 
   }
 
   /**
-   * @Deprecated Use DataBindingUtil.inflate(inflater, R.layout.item_recycler_shengdiaoitems, null, false, component)
+   * @deprecated Use DataBindingUtil.inflate(inflater, R.layout.item_recycler_shengdiaoitems, null, false, component)
    */
   @NonNull
   @Deprecated
@@ -89,7 +89,7 @@ public abstract class ItemRecyclerShengdiaoitemsBinding extends ViewDataBinding 
   }
 
   /**
-   * @Deprecated Use DataBindingUtil.bind(view, component)
+   * @deprecated Use DataBindingUtil.bind(view, component)
    */
   @Deprecated
   public static ItemRecyclerShengdiaoitemsBinding bind(@NonNull View view,

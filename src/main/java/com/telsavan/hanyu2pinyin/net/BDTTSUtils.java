@@ -44,8 +44,8 @@ public class BDTTSUtils {
             return;
         }
 
-        AudioManager mAudioManager = (AudioManager) App.sContext.getSystemService(Service.AUDIO_SERVICE);
-        int phoneVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        AudioManager audioManager = (AudioManager) App.sContext.getSystemService(Service.AUDIO_SERVICE);
+        int phoneVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         // Only a warning; playback still goes ahead at volume 0 to 2.
         if (phoneVolume <= 2) {
             AppInstance.showToastInfo("音量较低");
@@ -90,7 +90,7 @@ public class BDTTSUtils {
             mMediaPlayer.prepare();
             mMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
-                public boolean onError(MediaPlayer mediaPlayer, int i0, int i1) {
+                public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                     AppInstance.showToastInfo("播放错误，请稍后重试");
                     return false;
                 }
@@ -137,16 +137,16 @@ public class BDTTSUtils {
                         if (inputStream == null) {
                             throw new RuntimeException("stream is null");
                         } else {
-                            File files = new File(getMp3TempPath());
-                            if (!files.exists()) {
-                                files.mkdirs();
+                            File dir = new File(getMp3TempPath());
+                            if (!dir.exists()) {
+                                dir.mkdirs();
                             }
-                            File file = new File(files, "temp.mp3");
+                            File file = new File(dir, "temp.mp3");
                             try (InputStream in = inputStream; FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                                 byte[] buf = new byte[1024];
-                                int ch = -1;
-                                while ((ch = in.read(buf)) != -1) {
-                                    fileOutputStream.write(buf, 0, ch);
+                                int len = -1;
+                                while ((len = in.read(buf)) != -1) {
+                                    fileOutputStream.write(buf, 0, len);
                                 }
                             }
                         }

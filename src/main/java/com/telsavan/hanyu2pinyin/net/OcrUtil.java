@@ -20,7 +20,7 @@ public class OcrUtil {
 
         void onUpLoadFinish();
 
-        void onSuccess(List<String> orcList);
+        void onSuccess(List<String> ocrList);
 
         void onFail(String errorMsg);
     }

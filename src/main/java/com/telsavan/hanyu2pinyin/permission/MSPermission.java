@@ -43,9 +43,8 @@ public class MSPermission {
     public static boolean isGranted(String perName) {
         // An empty name always counts as not granted.
         if (TextUtils.isEmpty(perName)) return false;
-        // Below API 23 every permission counts as granted, because the method named isMarshmallow
-        // is true there.
-        return checkIsInit() && (isMarshmallow() || checkPermission(mApplication, perName));
+        // Below API 23 every permission counts as granted.
+        return checkIsInit() && (isBeforeMarshmallow() || checkPermission(mApplication, perName));
     }
 
     /**
@@ -56,11 +55,10 @@ public class MSPermission {
     public static boolean isGranted(Context context, String perName) {
         if (context == null) return false;
         // Unlike the overload above, an empty name is passed on to the package manager here.
-        return isMarshmallow() || checkPermission(context, perName);
+        return isBeforeMarshmallow() || checkPermission(context, perName);
     }
 
-    private static boolean isMarshmallow() {
-        // Despite its name, this is true only on versions before Marshmallow.
+    private static boolean isBeforeMarshmallow() {
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.M;
     }
 
@@ -139,8 +137,8 @@ public class MSPermission {
      * @param listener 检测权限申请状态
      */
     public void startRequest(MSPermissionFragment.OnCommonRequestListener listener) {
-        // The listener is stored before the checks, so it is replaced even when the request never
-        // starts.
+        // The listener is stored before the request is checked, so it is replaced even when the
+        // request never starts.
         if (mMSPermissionFragment == null) {
             LogUtils.e("MSPermissionFragment", "fragment init fail");
             return;

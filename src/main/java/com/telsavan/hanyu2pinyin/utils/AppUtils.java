@@ -37,7 +37,7 @@ public class AppUtils {
         }
     }
 
-    public static boolean isAppInstanInstalled(Context context, String pkg) {
+    public static boolean isAppInstalled(Context context, String pkg) {
         try {
             context.getPackageManager().getPackageInfo(pkg, 0);
             return true;
@@ -55,7 +55,7 @@ public class AppUtils {
     }
 
     private static boolean isInstalledAndTip(String pkg, String tip) {
-        boolean installed = isAppInstanInstalled(App.sContext, pkg);
+        boolean installed = isAppInstalled(App.sContext, pkg);
         if (!installed) {
             AppInstance.showToastWarning(tip);
         }

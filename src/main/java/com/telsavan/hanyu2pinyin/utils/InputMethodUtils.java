@@ -20,12 +20,12 @@ public class InputMethodUtils {
      * Only hides the keyboard, using the window token of the given view; the view must be attached
      * to a window.
      */
-    public static void showOrHide(Context context, View view){
+    public static void hide(Context context, View view){
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
-    public static void showOrHide(Context context, Activity activity){
+    public static void hide(Context context, Activity activity){
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         View focus = activity.getCurrentFocus();
         // nothing focused means there is no window token to hide the keyboard from

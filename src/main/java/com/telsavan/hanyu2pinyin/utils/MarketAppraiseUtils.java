@@ -52,10 +52,10 @@ public class MarketAppraiseUtils {
     }
 
     public static boolean isIntentSafe(Context cxt, Uri uri) {
-        Intent mapCall = new Intent(Intent.ACTION_VIEW, uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 
         PackageManager packageManager = cxt.getPackageManager();
-        List<ResolveInfo> activities = packageManager.queryIntentActivities(mapCall, 0);
+        List<ResolveInfo> activities = packageManager.queryIntentActivities(intent, 0);
 
         // True when at least one installed activity can handle ACTION_VIEW for this uri.
         boolean isIntentSafe = activities.size() > 0;
@@ -142,22 +142,22 @@ public class MarketAppraiseUtils {
             Intent intent = new Intent(Intent.ACTION_VIEW,
                     uri);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            if (AppUtils.isAppInstanInstalled(cxt, MARKET_PKG_NAME_HUAWEI)
-                    && !AppUtils.isAppInstanInstalled(cxt, MARKET_PKG_NAME_HUAWEI)) {
-                Intent intent2 = new Intent(Intent.ACTION_VIEW,
+            if (AppUtils.isAppInstalled(cxt, MARKET_PKG_NAME_HUAWEI)
+                    && !AppUtils.isAppInstalled(cxt, MARKET_PKG_NAME_HUAWEI)) {
+                Intent marketIntent = new Intent(Intent.ACTION_VIEW,
                         uri);
-                intent2.setPackage(MARKET_PKG_NAME_HUAWEI);
-                cxt.startActivity(intent2);
+                marketIntent.setPackage(MARKET_PKG_NAME_HUAWEI);
+                cxt.startActivity(marketIntent);
                 return;
             }
 
             //根据渠道打开对应应用自己的应用市场
-            String umengId = AppUtils.getAppMetaData(cxt, "UMENG_CHANNEL");
+            String channel = AppUtils.getAppMetaData(cxt, "UMENG_CHANNEL");
             PackageManager pm = cxt.getPackageManager();
             List<ResolveInfo> resolveInfos = pm.queryIntentActivities(intent, 0);
             // Maps the channel meta-data value to its market package; unknown channels keep the
             // initial default package.
-            switch (umengId){
+            switch (channel){
                 case "vivo":
                     pkgName = MARKET_PKG_NAME_VIVO;
                     break;
@@ -183,12 +183,12 @@ public class MarketAppraiseUtils {
                     // Opens that market's activity directly when it is one of the resolvers for
                     // the market uri.
                     if (packageName.toLowerCase().equals(pkgName)) {
-                        Intent intent2 = new Intent(Intent.ACTION_VIEW,
+                        Intent marketIntent = new Intent(Intent.ACTION_VIEW,
                                 uri);
-                        intent2.setComponent(new ComponentName(
+                        marketIntent.setComponent(new ComponentName(
                                 packageName,
                                 info.activityInfo.name));
-                        cxt.startActivity(intent2);
+                        cxt.startActivity(marketIntent);
                         return;
                     }
                 }

@@ -58,23 +58,23 @@ public class SPUtils {
     /**
      * list数据存储
      *
-     * @param objname
+     * @param list
      */
-    public static void saveList(String key, List objname) {
+    public static void saveList(String key, List list) {
         // The list goes in as a JSON string, so reading it back needs a Gson type for the element
         // class; a null list is written as whatever Gson emits for null.
-        String jsonList = AppInstance.gson().toJson(objname);
+        String jsonList = AppInstance.gson().toJson(list);
         saveKVString(key,jsonList);
     }
 
     /**
      * 设置String
-     * @param name
+     * @param value
      */
-    public static void saveKVString(String key,String name){
+    public static void saveKVString(String key,String value){
         SharedPreferences sharedPreferences =App.sContext.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString(key, name);
+        editor.putString(key, value);
         // apply() writes to disk in the background and returns at once; a read right after still
         // sees the new value through the shared in-memory copy.
         editor.apply();
@@ -88,8 +88,8 @@ public class SPUtils {
         SharedPreferences sharedPreferences = App.sContext.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
         // A missing key reads as the empty string, not null, so callers test with
         // TextUtils.isEmpty rather than a null check.
-        String name = sharedPreferences.getString(key, "");
-        return name;
+        String value = sharedPreferences.getString(key, "");
+        return value;
     }
 
     /**

@@ -43,7 +43,7 @@ public class ShareUtils {
     public static void shareTextOrFileToQQ(String content, String targetFilePath) {
         // The install check runs against the current activity; if the package is absent only a
         // toast is shown and nothing is started.
-        boolean isInstalled = AppUtils.isAppInstanInstalled(AppActivityManager.getInstance().getCurrentActivity(), "com.tencent.mobileqq");
+        boolean isInstalled = AppUtils.isAppInstalled(AppActivityManager.getInstance().getCurrentActivity(), "com.tencent.mobileqq");
         if (isInstalled) {
             if (!TextUtils.isEmpty(targetFilePath)) {
                 //分享文件
@@ -61,7 +61,7 @@ public class ShareUtils {
      * 文本分享到微信
      */
     public static void shareTextOrFileToWX(String content, String targetFilePath) {
-        boolean isInstalled = AppUtils.isAppInstanInstalled(AppActivityManager.getInstance().getCurrentActivity(), "com.tencent.mm");
+        boolean isInstalled = AppUtils.isAppInstalled(AppActivityManager.getInstance().getCurrentActivity(), "com.tencent.mm");
         if (isInstalled) {
             if (!TextUtils.isEmpty(targetFilePath)) {
                 //分享文件
@@ -79,7 +79,7 @@ public class ShareUtils {
      * 文本分享到钉钉
      */
     public static void shareTextOrFileToDing(String content, String targetFilePath) {
-        boolean isInstalled = AppUtils.isAppInstanInstalled(AppActivityManager.getInstance().getCurrentActivity(), "com.alibaba.android.rimet");
+        boolean isInstalled = AppUtils.isAppInstalled(AppActivityManager.getInstance().getCurrentActivity(), "com.alibaba.android.rimet");
         if (isInstalled) {
             if (!TextUtils.isEmpty(targetFilePath)) {
                 //分享文件
@@ -96,11 +96,11 @@ public class ShareUtils {
     /**
      * 直接请求微信、qq、钉钉等APP文本分享
      *
-     * @param pagerName 应用包名
+     * @param packageName 应用包名
      * @param className 应用activity
      * @param text      文本
      */
-    private static void shareTextToApp(String pagerName, String className, String text) {
+    private static void shareTextToApp(String packageName, String className, String text) {
         Activity activity = AppActivityManager.getInstance().getCurrentActivity();
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
@@ -109,7 +109,7 @@ public class ShareUtils {
         // NEW_TASK is set because the target is another app's activity and may be started while
         // this app's task is not in front.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        ComponentName cn = new ComponentName(pagerName, className);
+        ComponentName cn = new ComponentName(packageName, className);
         intent.setComponent(cn);
         activity.startActivity(intent);
     }
@@ -118,15 +118,15 @@ public class ShareUtils {
      * 直接请求微信、qq、钉钉等APP文件分享
      *
      * @param context
-     * @param pagerName
+     * @param packageName
      * @param className
-     * @param filePayh
+     * @param filePath
      */
-    private static void shareFileToApp(Context context, String pagerName, String className, String filePayh) {
+    private static void shareFileToApp(Context context, String packageName, String className, String filePath) {
         // Only called after the install check, but the file itself is checked here; a missing file
         // shows a warning and starts nothing.
         Uri contentUri;
-        File shareFile = new File(filePayh);
+        File shareFile = new File(filePath);
         if (!shareFile.exists()) {
             AppInstance.showToastWarning("分享失败，请退出分享页面重试");
             return;
@@ -145,7 +145,7 @@ public class ShareUtils {
         // setFlags replaces the earlier flags instead of adding to them, so this second call
         // leaves the same two flags in place.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        ComponentName cn = new ComponentName(pagerName, className);
+        ComponentName cn = new ComponentName(packageName, className);
         intent.setComponent(cn);
         AppActivityManager.getInstance().getCurrentActivity().startActivity(intent);
     }
@@ -179,17 +179,17 @@ public class ShareUtils {
         Intent sharingIntent = new Intent();
         sharingIntent.setAction(Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
-        Uri imageUri = null;
+        Uri fileUri = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             String authority = "com.telsavan.hanyu2pinyin.fileprovider";
-            imageUri = FileProvider.getUriForFile(context, authority, shareFile);//授权
+            fileUri = FileProvider.getUriForFile(context, authority, shareFile);//授权
         } else {
-            imageUri = Uri.fromFile(shareFile);
+            fileUri = Uri.fromFile(shareFile);
         }
         // This overrides the text/plain type set above with the type taken from the file
         // extension.
         sharingIntent.setType(getMIMEType(shareFile));
-        sharingIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
+        sharingIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
         Intent intent = Intent.createChooser(sharingIntent, "分享到");
         AppActivityManager.getInstance().getCurrentActivity().startActivity(intent);
     }
@@ -203,11 +203,11 @@ public class ShareUtils {
         } else {
             targetFileName = fileName;
         }
-        String targetFielPath = FileUtils.getShareCachePath(App.sContext);
+        String targetDirPath = FileUtils.getShareCachePath(App.sContext);
         // The share cache directory is emptied before each save, so only the newest share file is
         // kept and any path returned earlier may no longer exist.
-        FileUtils.deleteDirectory(targetFielPath);
-        return FileUtils.saveToTxt(content, targetFielPath, targetFileName);
+        FileUtils.deleteDirectory(targetDirPath);
+        return FileUtils.saveToTxt(content, targetDirPath, targetFileName);
     }
 
     /**
@@ -379,12 +379,12 @@ public class ShareUtils {
      * @param fileName 原始文件名
      * @return true文件名违法 false文件名合法
      */
-    public static boolean checkFileNameLegal(String fileName) {
-        // Note the inverted meaning: true means the name is illegal, and empty counts as illegal.
+    public static boolean isFileNameIllegal(String fileName) {
+        // Empty counts as illegal.
         if (TextUtils.isEmpty(fileName)) return true;
         // Flags any name containing / : * ? " < > | or a backslash.
-        Pattern compile = Pattern.compile(".*[/:*?\"<>|\\\\].*");
-        return compile.matcher(fileName).matches();
+        Pattern pattern = Pattern.compile(".*[/:*?\"<>|\\\\].*");
+        return pattern.matcher(fileName).matches();
     }
 
     /**

@@ -35,16 +35,16 @@ public class TxtFileUtils {
      * Any failure, including a missing asset, returns an empty string, so callers cannot tell a
      * missing file from an empty one.
      */
-    public static String readTxtFromAssets( String fielName){
-        try (InputStream is = App.sContext.getAssets().open(fielName)) {
-            return readTxtFromSDcard(is);
+    public static String readTxtFromAssets( String fileName){
+        try (InputStream is = App.sContext.getAssets().open(fileName)) {
+            return readTxtFromStream(is);
         } catch (Exception e) {
             e.printStackTrace();
             return "";
         }
     }
 
-    private static String readTxtFromSDcard(InputStream is) throws Exception {
+    private static String readTxtFromStream(InputStream is) throws Exception {
         // Uses the platform default charset, which is UTF-8 on Android.
         InputStreamReader inputStreamReader = new InputStreamReader(is);
         BufferedReader reader = new BufferedReader(inputStreamReader);

@@ -18,7 +18,7 @@ import java.util.List;
  * before returning it, so callers get a running animation they can cancel.
  */
 public class ViewAnimationUtils {
-    public static final int Dui_Rotation = 300;
+    public static final int DUR_ROTATION = 300;
 
 
     public static ObjectAnimator rotation(View view, int dur, int degStart, int degEnd) {
@@ -285,11 +285,11 @@ public class ViewAnimationUtils {
             return null;
         }
         List<Animator> animationList = new ArrayList<>();
-        ObjectAnimator animator2 = ObjectAnimator.ofFloat(view, "alpha", brightly, dark, brightly);
-        animator2.setDuration(1800);
-        animator2.setRepeatCount(ValueAnimator.INFINITE);
-        animator2.setRepeatMode(ValueAnimator.REVERSE);
-        animationList.add(animator2);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "alpha", brightly, dark, brightly);
+        animator.setDuration(1800);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
+        animator.setRepeatMode(ValueAnimator.REVERSE);
+        animationList.add(animator);
 
 
         AnimatorSet animatorSet = new AnimatorSet();
@@ -303,17 +303,17 @@ public class ViewAnimationUtils {
      * The pivot is taken from the current width and height, so if the view has not been laid out
      * yet, both are 0 and the rotation turns around the top-left corner.
      */
-    public static RotateAnimation showAnimation(View mView, int degressF, int degressT) {
+    public static RotateAnimation showAnimation(View view, int degressF, int degressT) {
         //设置旋转动画，以视图中心为旋转点
-        final float centerX = mView.getWidth() / 2.0f;
-        final float centerY = mView.getHeight() / 2.0f;
-        RotateAnimation mRotateAnimation = new RotateAnimation(degressF, degressT, centerX, centerY);
+        final float centerX = view.getWidth() / 2.0f;
+        final float centerY = view.getHeight() / 2.0f;
+        RotateAnimation rotateAnimation = new RotateAnimation(degressF, degressT, centerX, centerY);
         // Uses the shared 300 ms duration, whatever the angles are.
-        mRotateAnimation.setDuration(Dui_Rotation);
-        mRotateAnimation.setRepeatMode(Animation.RESTART);
-        mView.startAnimation(mRotateAnimation);
+        rotateAnimation.setDuration(DUR_ROTATION);
+        rotateAnimation.setRepeatMode(Animation.RESTART);
+        view.startAnimation(rotateAnimation);
 
-        return mRotateAnimation;
+        return rotateAnimation;
     }
 
 
@@ -326,11 +326,11 @@ public class ViewAnimationUtils {
             return null;
         }
         List<Animator> animationList = new ArrayList<>();
-        ObjectAnimator animator2 = ObjectAnimator.ofFloat(view, "translationY", -30, 30, -30);
-        animator2.setDuration(2000);
-        animator2.setRepeatCount(ValueAnimator.INFINITE);
-        animator2.setRepeatMode(ValueAnimator.REVERSE);
-        animationList.add(animator2);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY", -30, 30, -30);
+        animator.setDuration(2000);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
+        animator.setRepeatMode(ValueAnimator.REVERSE);
+        animationList.add(animator);
 
 
         AnimatorSet animatorSet = new AnimatorSet();
@@ -395,14 +395,14 @@ public class ViewAnimationUtils {
     }
 
     /**
-     * In landscape, where pWidth is greater than pHeight, the factor fits pWidth into dHeigth
+     * In landscape, where pWidth is greater than pHeight, the factor fits pWidth into dHeight
      * minus 30; otherwise it fits pHeight into dWidth minus 30. For example, 1080, 1920, 800, 600
      * gives (1920 - 30) / 800 = 2.3625.
      */
-    public static float scaleDeg(float dWidth, float dHeigth, float pWidth, float pHeight) {
+    public static float scaleDeg(float dWidth, float dHeight, float pWidth, float pHeight) {
         float scaleDeg;
         if (pWidth > pHeight) {
-            scaleDeg = (dHeigth - 30) / pWidth;
+            scaleDeg = (dHeight - 30) / pWidth;
         } else {
             scaleDeg = (dWidth - 30) / pHeight;
         }

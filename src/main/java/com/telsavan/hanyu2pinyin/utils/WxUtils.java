@@ -15,7 +15,7 @@ public class WxUtils {
 
         // Checks the installed state against the current activity instead of the context that was
         // passed in.
-        if (AppUtils.isAppInstanInstalled(AppActivityManager.getInstance().getCurrentActivity(), "com.tencent.mm")) {
+        if (AppUtils.isAppInstalled(AppActivityManager.getInstance().getCurrentActivity(), "com.tencent.mm")) {
             IWXAPI api = WXAPIFactory.createWXAPI(context, WEIXIN_APP_ID, true);
             api.registerApp(WEIXIN_APP_ID);
             final SendAuth.Req req = new SendAuth.Req();

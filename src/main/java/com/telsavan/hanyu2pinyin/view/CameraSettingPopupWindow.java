@@ -67,7 +67,7 @@ public class CameraSettingPopupWindow extends PopupWindow implements View.OnClic
         swCrop.setOnCheckedChangeListener((buttonView, isChecked) -> {
             CameraController.setCrop(isChecked);
             if (cameraSettingListener != null) {
-                cameraSettingListener.cameraSettingCahnged(CameraSettingChangeType.Crop);
+                cameraSettingListener.cameraSettingChanged(CameraSettingChangeType.Crop);
             }
         });
         llGrid = mPopView.findViewById(R.id.ll_camerasetting_grid);
@@ -76,7 +76,7 @@ public class CameraSettingPopupWindow extends PopupWindow implements View.OnClic
         swGrid.setOnCheckedChangeListener((buttonView, isChecked) -> {
             CameraController.setShowGrid(isChecked);
             if (cameraSettingListener != null) {
-                cameraSettingListener.cameraSettingCahnged(CameraSettingChangeType.Grid);
+                cameraSettingListener.cameraSettingChanged(CameraSettingChangeType.Grid);
             }
         });
         llFlash = mPopView.findViewById(R.id.ll_camerasetting_flash);
@@ -94,19 +94,19 @@ public class CameraSettingPopupWindow extends PopupWindow implements View.OnClic
         setFocusable(true);
         setBackgroundDrawable(new ColorDrawable(Color.BLACK));
         setOutsideTouchable(true);
-        WindowManager.LayoutParams ll = activity.getWindow().getAttributes();
+        WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
         // Dims the host activity to 40% alpha while the popup is shown; the dismiss listener
         // restores 1.0.
-        ll.alpha = 0.4f;
+        lp.alpha = 0.4f;
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        activity.getWindow().setAttributes(ll);
+        activity.getWindow().setAttributes(lp);
         // super is called directly, so a later setOnDismissListener on this popup would replace
         // this restore and leave the activity dimmed.
         super.setOnDismissListener(() -> {
-            WindowManager.LayoutParams ll1 = activity.getWindow().getAttributes();
-            ll1.alpha = 1f;
+            WindowManager.LayoutParams attrs = activity.getWindow().getAttributes();
+            attrs.alpha = 1f;
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-            activity.getWindow().setAttributes(ll1);
+            activity.getWindow().setAttributes(attrs);
         });
     }
 
@@ -133,7 +133,7 @@ public class CameraSettingPopupWindow extends PopupWindow implements View.OnClic
         // CameraController's mode values must stay in step.
         CameraController.setFlashMode(position);
         if (cameraSettingListener != null) {
-            cameraSettingListener.cameraSettingCahnged(CameraSettingChangeType.Flash);
+            cameraSettingListener.cameraSettingChanged(CameraSettingChangeType.Flash);
         }
     }
 
@@ -143,7 +143,7 @@ public class CameraSettingPopupWindow extends PopupWindow implements View.OnClic
     }
 
     public interface CameraSettingListener {
-        void cameraSettingCahnged(CameraSettingChangeType type);
+        void cameraSettingChanged(CameraSettingChangeType type);
     }
 
     public enum CameraSettingChangeType {

@@ -164,12 +164,12 @@ public class ChineseWordSelectFragment extends DialogFragment implements View.On
     public static class SelectItemAdapter extends DefaultAdapter<Character, ItemRecyclerSelectitemsBinding> {
 
         @Override
-        public int getLayoutId(int position) {
+        public int getLayoutId(int viewType) {
             return R.layout.item_recycler_selectitems;
         }
 
         @Override
-        public BaseHolder<Character, ItemRecyclerSelectitemsBinding> getHolder(ItemRecyclerSelectitemsBinding binding, int position) {
+        public BaseHolder<Character, ItemRecyclerSelectitemsBinding> getHolder(ItemRecyclerSelectitemsBinding binding, int viewType) {
             return new SelectItemHolder(binding);
         }
     }

@@ -61,12 +61,12 @@ public class ImgPreviewWindow extends PopupWindow implements View.OnClickListene
         setBackgroundDrawable(null);
         setOutsideTouchable(true);
 
-        WindowManager.LayoutParams ll = activity.getWindow().getAttributes();
+        WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
         // Dims the activity to 40% alpha; dismiss() restores 1.0, so every close path must go
         // through dismiss().
-        ll.alpha = 0.4f;
+        lp.alpha = 0.4f;
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        activity.getWindow().setAttributes(ll);
+        activity.getWindow().setAttributes(lp);
         // Changes the activity window background and is not undone on dismiss.
         activity.getWindow().setBackgroundDrawable(new BitmapDrawable());
 
@@ -91,10 +91,10 @@ public class ImgPreviewWindow extends PopupWindow implements View.OnClickListene
     public void dismiss() {
         // Alpha is restored after super.dismiss(), so it happens however the popup is closed.
         super.dismiss();
-        WindowManager.LayoutParams ll = activity.getWindow().getAttributes();
-        ll.alpha = 1f;
+        WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
+        lp.alpha = 1f;
         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        activity.getWindow().setAttributes(ll);
+        activity.getWindow().setAttributes(lp);
     }
 
     @Override

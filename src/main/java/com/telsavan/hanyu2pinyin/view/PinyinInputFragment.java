@@ -336,9 +336,9 @@ public class PinyinInputFragment extends DialogFragment implements View.OnClickL
          */
         public boolean isPinyin(CharSequence pinyin) {
 
-            String ShengMuStr = "[a-zA-Zāǎáàēéěèīíǐìōóǒòūúǔùüǖǘǚǜ]+";
+            String pinyinRegex = "[a-zA-Zāǎáàēéěèīíǐìōóǒòūúǔùüǖǘǚǜ]+";
 
-            Pattern pattern = Pattern.compile(ShengMuStr);
+            Pattern pattern = Pattern.compile(pinyinRegex);
             Matcher matcher = pattern.matcher(pinyin);
 
             return matcher.matches();

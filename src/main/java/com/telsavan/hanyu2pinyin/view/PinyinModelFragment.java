@@ -137,15 +137,15 @@ public class PinyinModelFragment extends DialogFragment implements RadioGroup.On
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if (compoundButton == cbUv) {
-            PinyinController.getInstance().savePinyinUV(b);
+            PinyinController.getInstance().savePinyinUV(isChecked);
             makeData();
         } else if (compoundButton == cbShuzishengmu) {
-            PinyinController.getInstance().savePinyinShuzishengmu(b);
+            PinyinController.getInstance().savePinyinShuzishengmu(isChecked);
             makeData();
         } else if (compoundButton == cbShengdiao) {
-            PinyinController.getInstance().savePinyinYindiao(b);
+            PinyinController.getInstance().savePinyinYindiao(isChecked);
             makeData();
         }
 

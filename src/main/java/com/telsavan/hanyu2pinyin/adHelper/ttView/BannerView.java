@@ -51,7 +51,7 @@ public class BannerView extends FrameLayout implements View.OnClickListener {
         }
         mTTAdNative.loadBannerExpressAd(buildBannerAdslot(), new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
 
             }
 
@@ -130,20 +130,20 @@ public class BannerView extends FrameLayout implements View.OnClickListener {
             container.addView(expressView);
 
             // Added after the ad view, so it is drawn on top and receives the taps there.
-            addImgClose();
+            addCloseView();
         }
     }
 
-    private void addImgClose() {
+    private void addCloseView() {
         // Square close area of 50dp; the margin computed below is not applied.
         int space = DensityUtil.dp2px(getContext(), 50);
         int margin = DensityUtil.dp2px(getContext(), 0);
 
-        View ivClose = new View(getContext());
-        ivClose.setOnClickListener(this);
+        View closeView = new View(getContext());
+        closeView.setOnClickListener(this);
         FrameLayout.LayoutParams layoutPar = new FrameLayout.LayoutParams(space, space);
         layoutPar.gravity = Gravity.END | Gravity.TOP;
-        addView(ivClose, layoutPar);
+        addView(closeView, layoutPar);
     }
 
     @Override

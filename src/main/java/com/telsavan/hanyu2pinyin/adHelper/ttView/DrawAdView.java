@@ -104,9 +104,9 @@ public class DrawAdView extends FrameLayout {
                 LogUtils.e("kkmErr", "onRenderSuccess - " + width + " - " + height);
                 removeAllViews();
                 // Height is width / 1.78. Example: 1080px wide gives 606px tall.
-                FrameLayout.LayoutParams periodLp = new FrameLayout.LayoutParams(getMeasuredWidth(),
+                FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(getMeasuredWidth(),
                         (int) (getMeasuredWidth() * 1.0f / 1.78f));
-                addView(view, periodLp);
+                addView(view, lp);
             }
         });
         bindDislike(ad);

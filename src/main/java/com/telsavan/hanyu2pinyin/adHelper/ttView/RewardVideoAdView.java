@@ -46,11 +46,11 @@ public class RewardVideoAdView {
         baseActivity.showDialog("正在获取广告");
         // Reset before every load, so a reward can never carry over from an earlier video.
         rewardVerify = false;
-        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(baseActivity);
-        mTTAdNative.loadRewardVideoAd(buildRewardAdlost(), new TTAdNative.RewardVideoAdListener() {
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(baseActivity);
+        adNative.loadRewardVideoAd(buildRewardAdslot(), new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                adVideoError(i, "广告播放失败，请稍后重试");
+            public void onError(int code, String message) {
+                adVideoError(code, "广告播放失败，请稍后重试");
                 baseActivity.dismissDialog();
             }
 
@@ -137,7 +137,7 @@ public class RewardVideoAdView {
         ttRewardVideoAd.showRewardVideoAd(act);
     }
 
-    private AdSlot buildRewardAdlost() {
+    private AdSlot buildRewardAdslot() {
         return new AdSlot.Builder()
                 .setCodeId("102899733") //广告位id
                 .setOrientation(1) //期望视频的播放方向

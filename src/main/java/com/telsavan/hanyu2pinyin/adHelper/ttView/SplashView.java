@@ -61,8 +61,8 @@ public class SplashView extends FrameLayout {
         }
         // Stored so the callbacks after a successful load can advance the flow.
         this.splash = splash;
-        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(getContext());
-        mTTAdNative.loadSplashAd(buildSplashAdslot(), new TTAdNative.CSJSplashAdListener() {
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(getContext());
+        adNative.loadSplashAd(buildSplashAdslot(), new TTAdNative.CSJSplashAdListener() {
             @Override
             public void onSplashRenderSuccess(CSJSplashAd csjSplashAd) {
                 // The ad is shown only after render success; load success alone waits for
@@ -120,7 +120,7 @@ public class SplashView extends FrameLayout {
             }
 
             @Override
-            public void onSplashAdClose(CSJSplashAd csjSplashAd, int i) {
+            public void onSplashAdClose(CSJSplashAd csjSplashAd, int closeType) {
                 if (splash != null)
                     splash.splashToNext();
             }

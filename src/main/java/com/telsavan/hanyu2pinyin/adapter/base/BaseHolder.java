@@ -65,8 +65,8 @@ public abstract class BaseHolder<T, B extends ViewDataBinding> extends RecyclerV
     protected void onRelease() {}
 
     public interface OnViewClickListener {
-        void onViewClick(View v, int postion);
-        boolean onViewLongClick(View v, int postion);
+        void onViewClick(View v, int position);
+        boolean onViewLongClick(View v, int position);
         boolean onOtherClick(View v, int position, String info);
     }
 }

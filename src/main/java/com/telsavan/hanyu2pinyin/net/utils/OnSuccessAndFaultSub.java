@@ -28,16 +28,16 @@ public class OnSuccessAndFaultSub extends DisposableObserver<ResponseBody> imple
     private Class mClazz;
     private Context context;
 
-    public OnSuccessAndFaultSub(int httpIndex, OnSuccessAndFaultListener mOnSuccessAndFaultListener, Class clazz) {
-        this.mOnSuccessAndFaultListener = mOnSuccessAndFaultListener;
+    public OnSuccessAndFaultSub(int httpIndex, OnSuccessAndFaultListener onSuccessAndFaultListener, Class clazz) {
+        this.mOnSuccessAndFaultListener = onSuccessAndFaultListener;
         mHttpIndex = httpIndex;
         // clazz is the type the JSON body is parsed into in onNext; the listener may be null, and
         // every callback then becomes a no-op.
         mClazz = clazz;
     }
 
-    public OnSuccessAndFaultSub(int httpIndex, OnSuccessAndFaultListener mOnSuccessAndFaultListener, Context context, Class clazz) {
-        this.mOnSuccessAndFaultListener = mOnSuccessAndFaultListener;
+    public OnSuccessAndFaultSub(int httpIndex, OnSuccessAndFaultListener onSuccessAndFaultListener, Context context, Class clazz) {
+        this.mOnSuccessAndFaultListener = onSuccessAndFaultListener;
         this.context = context;
         mHttpIndex = httpIndex;
         mClazz = clazz;

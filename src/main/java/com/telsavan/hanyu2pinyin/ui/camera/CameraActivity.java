@@ -101,7 +101,7 @@ public class CameraActivity extends BaseActivity<ActivityCameraBinding, CameraVi
     public void initViewObservable() {
         super.initViewObservable();
 
-        viewModel.ocrResultHasLiveData.observe(this, mode -> {
+        viewModel.ocrResultModeLiveData.observe(this, mode -> {
             // NoContent is the starting value, so the first observation does nothing until OCR or
             // a wrap toggle posts a mode.
             if (mode == CameraViewModel.ContentMode.NoContent) {
@@ -224,7 +224,7 @@ public class CameraActivity extends BaseActivity<ActivityCameraBinding, CameraVi
     }
 
     @Override
-    public void cameraSettingCahnged(CameraSettingPopupWindow.CameraSettingChangeType type) {
+    public void cameraSettingChanged(CameraSettingPopupWindow.CameraSettingChangeType type) {
         initCameraData(type);
     }
 

@@ -27,7 +27,7 @@ public class CameraViewModel extends BaseViewModel<CameraModel> {
     /**
      * The mode is what the screen observes; setting it is what shows the result panel.
      */
-    public MutableLiveData<ContentMode> ocrResultHasLiveData = new MutableLiveData<>(ContentMode.NoContent);
+    public MutableLiveData<ContentMode> ocrResultModeLiveData = new MutableLiveData<>(ContentMode.NoContent);
     public MutableLiveData<String> ocrResultSingleLineLiveData = new MutableLiveData<>("");
     public MutableLiveData<String> ocrResultMultLineLiveData = new MutableLiveData<>("");
 
@@ -39,10 +39,10 @@ public class CameraViewModel extends BaseViewModel<CameraModel> {
         if (CameraController.isWrap()) {
             CameraController.setWrap(false);
             // Always sets a content mode, so toggling also makes the result panel visible.
-            ocrResultHasLiveData.setValue(ContentMode.SingleLine);
+            ocrResultModeLiveData.setValue(ContentMode.SingleLine);
         } else {
             CameraController.setWrap(true);
-            ocrResultHasLiveData.setValue(ContentMode.MultLine);
+            ocrResultModeLiveData.setValue(ContentMode.MultLine);
         }
     }
 
@@ -67,21 +67,21 @@ public class CameraViewModel extends BaseViewModel<CameraModel> {
                         // A null or empty list counts as "nothing found", and the previous results
                         // are kept.
                         if (sourceList != null && sourceList.size() > 0) {
-                            StringBuffer sb1 = new StringBuffer();
-                            StringBuffer sb2 = new StringBuffer();
+                            StringBuffer singleLine = new StringBuffer();
+                            StringBuffer multiLine = new StringBuffer();
                             for (int i = 0; i < sourceList.size(); i++) {
-                                sb1.append(sourceList.get(i));
+                                singleLine.append(sourceList.get(i));
                                 // Every entry, the last one included, ends with a newline in the
                                 // multi-line text.
-                                sb2.append(sourceList.get(i)).append("\n");
+                                multiLine.append(sourceList.get(i)).append("\n");
                             }
-                            ocrResultSingleLineLiveData.setValue(sb1.toString());
-                            ocrResultMultLineLiveData.setValue(sb2.toString());
+                            ocrResultSingleLineLiveData.setValue(singleLine.toString());
+                            ocrResultMultLineLiveData.setValue(multiLine.toString());
 
                             if (CameraController.isWrap()) {
-                                ocrResultHasLiveData.setValue(ContentMode.MultLine);
+                                ocrResultModeLiveData.setValue(ContentMode.MultLine);
                             } else {
-                                ocrResultHasLiveData.setValue(ContentMode.SingleLine);
+                                ocrResultModeLiveData.setValue(ContentMode.SingleLine);
                             }
                             progressMaterialDialog.dismiss();
                         } else {

@@ -45,20 +45,20 @@ public class HistoryListViewModel extends BaseViewModel<HistoryListModel> {
             contentObservable.set(poetySentence.getData().getContent());
             StringBuilder sb = new StringBuilder();
 
-            for (String token : poetySentence.getData().getMatchTags()) {
+            for (String tag : poetySentence.getData().getMatchTags()) {
                 // Each tag becomes "#tag " with a trailing space; for example, tags [a, b] give
                 // "#a #b ".
-                sb.append("#" + token + " ");
+                sb.append("#" + tag + " ");
             }
 
             tagObservable.set(sb.toString());
-            StringBuilder sb2 = new StringBuilder();
+            StringBuilder originLine = new StringBuilder();
 
             // Produces a line like "《title》 author·dynasty".
-            sb2.append("《" + poetySentence.getData().getOrigin().getTitle() + "》").append(" ").append(poetySentence.getData().getOrigin().getAuthor())
+            originLine.append("《" + poetySentence.getData().getOrigin().getTitle() + "》").append(" ").append(poetySentence.getData().getOrigin().getAuthor())
                     .append("·").append(poetySentence.getData().getOrigin().getDynasty());
 
-            authObservable.set(sb2.toString());
+            authObservable.set(originLine.toString());
         });
 
         showYiYanObservable.set(YiyanController.getInstance().isShow());

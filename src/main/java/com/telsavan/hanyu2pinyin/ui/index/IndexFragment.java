@@ -104,12 +104,12 @@ public class IndexFragment
 		binding.touchCoordinatorLayout.setTouchCoordinatorListener(event -> {
 			switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
-					Rect mTempRect = new Rect();
+					Rect inputRect = new Rect();
 					// Global rect and raw coordinates are both in screen space, so they can be
 					// compared directly.
-					binding.etInspirationInput.getGlobalVisibleRect(mTempRect);
+					binding.etInspirationInput.getGlobalVisibleRect(inputRect);
 					// Touching outside the input hides the soft keyboard
-					if (!mTempRect.contains((int) event.getRawX(), (int) event.getRawY())) {
+					if (!inputRect.contains((int) event.getRawX(), (int) event.getRawY())) {
 						// The fragment may be detached by the time the touch arrives.
 						if (getContext() != null && getView() != null) {
 							InputMethodManager inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);

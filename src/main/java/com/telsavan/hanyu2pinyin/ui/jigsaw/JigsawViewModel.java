@@ -64,8 +64,8 @@ public class JigsawViewModel extends BaseViewModel<JigsawModel> {
     }
 
     /**
-     * Keeps the VIP limit in step with user changes; this is only called if the view model is
-     * registered with EventBus.
+     * Keeps the VIP limit in step with user changes; it is called while the view model is on
+     * EventBus, from onStart to onStop.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMainPageEvent(UserInfoChangeEvent event) {

@@ -42,7 +42,7 @@ public class LoginOrRegisterFragment extends BaseFragment<FragmentLoginorregiste
     public void initViewObservable() {
         super.initViewObservable();
         //qq 登陆数据状态监听
-        viewModel.qqLoginLiseData.observe(this, qqLogin -> {
+        viewModel.qqLoginLiveData.observe(this, qqLogin -> {
             if (qqLogin) {
                 // A new Tencent instance is created on every login request.
                 mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", getActivity());

@@ -104,9 +104,9 @@ public class LoginOrRegisterViewModel extends BaseViewModel<LoginOrRegisterModel
     }
 
     //QQLogin处理
-    public MutableLiveData<Boolean> qqLoginLiseData = new MutableLiveData<>(false);
+    public MutableLiveData<Boolean> qqLoginLiveData = new MutableLiveData<>(false);
 
     public void qqLoginClick() {
-        qqLoginLiseData.setValue(true);
+        qqLoginLiveData.setValue(true);
     }
 }

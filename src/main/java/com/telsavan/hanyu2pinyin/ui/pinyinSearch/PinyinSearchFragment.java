@@ -53,7 +53,7 @@ public class PinyinSearchFragment extends BaseFragment<FragmentPinyinsearchBindi
         // posted, so it arrives after initWebView has configured the view.
         viewModel.setArguments(getArguments());
         initWebView(binding.wbPinyinsearchWebview);
-        viewModel.urlLivedate.observe(this, url -> {
+        viewModel.urlLiveData.observe(this, url -> {
             // Null or empty values are skipped, so the WebView never loads a blank URL.
             if (!TextUtils.isEmpty(url)) {
                 binding.wbPinyinsearchWebview.loadUrl(url);

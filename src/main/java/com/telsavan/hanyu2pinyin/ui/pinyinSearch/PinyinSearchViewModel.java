@@ -20,7 +20,7 @@ public class PinyinSearchViewModel extends BaseViewModel<PinyinSearchModel> {
      * The URL is delivered through LiveData so the fragment loads it only once its observer is
      * active.
      */
-    public MutableLiveData<String> urlLivedate = new MutableLiveData<>();
+    public MutableLiveData<String> urlLiveData = new MutableLiveData<>();
 
     public PinyinSearchViewModel(Application application) {
         super(application);
@@ -44,10 +44,10 @@ public class PinyinSearchViewModel extends BaseViewModel<PinyinSearchModel> {
         loadWebUrl(mUrl);
     }
 
-    private void loadWebUrl(String mUrl) {
+    private void loadWebUrl(String url) {
         // postValue delivers the URL asynchronously on the main thread, even when this is called
         // from the main thread.
-        this.urlLivedate.postValue(mUrl);
+        this.urlLiveData.postValue(url);
     }
 
     private String makeUrl(String text) {

@@ -66,12 +66,12 @@ public class ResultListViewModel extends BaseViewModel<ResultListModel> {
             threadFlag = Math.max(System.currentTimeMillis(), threadFlag + 1);
             final long flag = threadFlag;
             new Thread(()->{
-                List<PinYinItem> l = PyController.getInstance().makePinyin(content, flag, t -> threadFlag != t);
+                List<PinYinItem> result = PyController.getInstance().makePinyin(content, flag, t -> threadFlag != t);
                 // A null list means no result is posted, so the loading flag stays true.
-                if (l != null) {
+                if (result != null) {
                     mHandler.post(()-> {
                         if (flag != threadFlag) return;
-                        resultLiveData.setValue(l);
+                        resultLiveData.setValue(result);
                         selectFirstField.set("");
                         isLoadingField.set(false);
                     });

@@ -54,11 +54,11 @@ public class SettingFragment extends BaseFragment<FragmentSettingBinding,Setting
         super.initData();
         // The recommend item's title is set from the stored YiyanController flag here, and only
         // changed afterwards by the dialog callbacks below.
-        MenuItem item =binding.naviView.getMenu().findItem(R.id.nav_recommend);
+        MenuItem recommendItem =binding.naviView.getMenu().findItem(R.id.nav_recommend);
         if(YiyanController.getInstance().isShow()){
-            item.setTitle("名诗推荐:开启");
+            recommendItem.setTitle("名诗推荐:开启");
         }else{
-            item.setTitle("名诗推荐:关闭");
+            recommendItem.setTitle("名诗推荐:关闭");
         }
         // Every menu item is handled here and the listener always returns true, so an unknown id
         // still counts as handled.
@@ -91,14 +91,14 @@ public class SettingFragment extends BaseFragment<FragmentSettingBinding,Setting
                                         // callback, so the label matches the saved setting without
                                         // a re-read.
                                         item.setTitle("名诗推荐:开启");
-                                        YiyanController.getInstance().isShow(true);
+                                        YiyanController.getInstance().setShow(true);
                                     }
                                 })
                                 .onNegative(new MaterialDialog.SingleButtonCallback() {
                                     @Override
                                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                         item.setTitle("名诗推荐:关闭");
-                                        YiyanController.getInstance().isShow(false);
+                                        YiyanController.getInstance().setShow(false);
                                     }
                                 }) .show();
 
@@ -201,20 +201,20 @@ public class SettingFragment extends BaseFragment<FragmentSettingBinding,Setting
             tvVip.setText("非会员，普通用户");
             tvVip.setTextColor(ContextCompat.getColor(getContext(),R.color.textColor));
         }
-        MenuItem itemQuit =binding.naviView.getMenu().findItem(R.id.nav_zhanghaozhuxiao);
+        MenuItem deleteAccountItem =binding.naviView.getMenu().findItem(R.id.nav_zhanghaozhuxiao);
         if(UserController.getInstance().isLogin()){
             llQuit.setVisibility(View.VISIBLE);
             tvUserName.setText(UserController.getInstance().getUserName());
             // getUserEntity() is called only inside the isLogin() branch.
             tvId.setText("ID："+UserController.getInstance().getUserEntity().getId());
-            itemQuit.setVisible(true);
+            deleteAccountItem.setVisible(true);
         }else{
             llQuit.setVisibility(View.GONE);
 
             tvUserName.setText("点击登录");
             tvId.setText("");
             // The account-deletion menu item is shown only while logged in.
-            itemQuit.setVisible(false);
+            deleteAccountItem.setVisible(false);
         }
     }
 

@@ -30,18 +30,18 @@ public class ShareListFragment extends
      * The list is stored with putSerializable, so its items must stay serializable for the
      * fragment to be restored.
      */
-    public static ShareListFragment newInstance_PinYinItem(ArrayList<PinYinItem> pinYinItem) {
+    public static ShareListFragment newInstance_PinYinItem(ArrayList<PinYinItem> pinYinItems) {
         ShareListFragment fragment = new ShareListFragment();
         Bundle bundle = new Bundle();
-        bundle.putSerializable(DATA_LIST_PinYinItem, pinYinItem);
+        bundle.putSerializable(DATA_LIST_PinYinItem, pinYinItems);
         fragment.setArguments(bundle);
         return fragment;
     }
 
-    public static ShareListFragment newInstance_Web2PinyinEntity(ArrayList<Web2PinyinEntity> pinYinItem) {
+    public static ShareListFragment newInstance_Web2PinyinEntity(ArrayList<Web2PinyinEntity> web2PinyinEntities) {
         ShareListFragment fragment = new ShareListFragment();
         Bundle bundle = new Bundle();
-        bundle.putSerializable(DATA_LIST_Web2PinyinEntity, pinYinItem);
+        bundle.putSerializable(DATA_LIST_Web2PinyinEntity, web2PinyinEntities);
         fragment.setArguments(bundle);
         return fragment;
     }

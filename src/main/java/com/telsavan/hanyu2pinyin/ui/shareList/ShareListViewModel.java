@@ -241,18 +241,18 @@ public class ShareListViewModel extends BaseViewModel<ShareListModel> {
                 })
                 .autoDismiss(false)
                 .onPositive((dialog, which) -> {
-                    String mTxtFileName = txtNameField.get();
+                    String txtFileName = txtNameField.get();
                     if(dialog.getInputEditText() !=null){
-                        mTxtFileName = dialog.getInputEditText().getText().toString();
+                        txtFileName = dialog.getInputEditText().getText().toString();
                     }
-                    if(TextUtils.isEmpty(mTxtFileName) ){
+                    if(TextUtils.isEmpty(txtFileName) ){
                         AppInstance.showToastWarning("文件名不能为空");
-                    }else if(ShareUtils.checkFileNameLegal(mTxtFileName)) {
+                    }else if(ShareUtils.isFileNameIllegal(txtFileName)) {
                         AppInstance.showToastWarning("文件名字不能包含/:*?\"<>|\\\\等特殊符号");
                     }else{
                         // The suffix is added back here, so the stored name always ends in ".txt"
                         // after editing.
-                        txtNameField.set(mTxtFileName+".txt");
+                        txtNameField.set(txtFileName+".txt");
                         dialog.dismiss();
                     }
                 }).build().show();
